@@ -1,0 +1,6 @@
+package com.ixrotec.gushpush.activity.seller;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class SellerCopyCouponActivity extends AppCompatActivity {
+}

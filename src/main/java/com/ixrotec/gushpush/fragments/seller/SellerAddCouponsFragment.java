@@ -1,0 +1,6 @@
+package com.ixrotec.gushpush.fragments.seller;
+
+import androidx.fragment.app.Fragment;
+
+public class SellerAddCouponsFragment extends Fragment {
+}
