@@ -18,7 +18,9 @@ import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.fragments.buyer.BuyerCouponsFragment;
 import com.ixrotec.gushpush.fragments.buyer.BuyerEventsFragment;
 import com.ixrotec.gushpush.fragments.buyer.BuyerFavouriteCouponsFragment;
+import com.ixrotec.gushpush.fragments.buyer.BuyerNoticeBoardFragment;
 import com.ixrotec.gushpush.fragments.buyer.BuyerPayForUrFriend;
+import com.ixrotec.gushpush.fragments.buyer.BuyerUsedCouponsFragment;
 import com.ixrotec.gushpush.helpers.InputValidation;
 import com.ixrotec.gushpush.helpers.SessionManager;
 import com.ixrotec.gushpush.model.JsonCity;
@@ -60,6 +62,8 @@ public class BuyerMainActivity extends AppCompatActivity implements View.OnClick
         findViewById(R.id.nav_coupons).setOnClickListener(this);
         findViewById(R.id.nav_events).setOnClickListener(this);
         findViewById(R.id.nav_favourites).setOnClickListener(this);
+        findViewById(R.id.nav_used).setOnClickListener(this);
+        findViewById(R.id.nav_notice).setOnClickListener(this);
         findViewById(R.id.nav_payfriend).setOnClickListener(this);
         loadcity();
         setFragment(new BuyerCouponsFragment());
@@ -74,6 +78,10 @@ public class BuyerMainActivity extends AppCompatActivity implements View.OnClick
             setFragment(new BuyerEventsFragment());
         } else if (id == R.id.nav_favourites) {
             setFragment(new BuyerFavouriteCouponsFragment());
+        } else if (id == R.id.nav_used) {
+            setFragment(new BuyerUsedCouponsFragment());
+        } else if (id == R.id.nav_notice) {
+            setFragment(new BuyerNoticeBoardFragment());
         } else if (id == R.id.nav_payfriend) {
             setFragment(new BuyerPayForUrFriend());
         }

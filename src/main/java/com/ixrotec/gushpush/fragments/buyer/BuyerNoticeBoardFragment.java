@@ -1,0 +1,6 @@
+package com.ixrotec.gushpush.fragments.buyer;
+
+import androidx.fragment.app.Fragment;
+
+public class BuyerNoticeBoardFragment extends Fragment {
+}
