@@ -416,11 +416,11 @@ public class BuyerCouponsSingleSellertadapter extends RecyclerView.Adapter<Buyer
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
 
-                                        // The view's context must be an AppCompatActivity whose
+                                        // The adapter's context must be an AppCompatActivity whose
                                         // layout contains R.id.frame; otherwise the cast throws
                                         // ClassCastException. addToBackStack lets Back return to
                                         // the coupon list.
-                                        AppCompatActivity activity = (AppCompatActivity) view.getContext();
+                                        AppCompatActivity activity = (AppCompatActivity) context;
                                         BuyerPaymentFragment myFragment = new BuyerPaymentFragment();
                                         activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame, myFragment).addToBackStack(null).commit();
                                     }
