@@ -251,7 +251,8 @@ public class BuyerCouponsTest extends AppTest {
 
     @Test
     public void aCityWithNoCouponsShowsNoDataFound() throws Exception {
-        BuyerMainActivity main = buyer("4", false);
+        // No test creates coupons or events in city 5.
+        BuyerMainActivity main = buyer("5", false);
         TextView norecord = main.findViewById(R.id.norecord);
         waitFor(() -> norecord.getVisibility() == View.VISIBLE);
         assertEquals("No Data Found.", norecord.getText().toString());
