@@ -104,6 +104,13 @@ public class SellerEditCouponActivity extends AppCompatActivity {
     RelativeLayout imagelay;
     private DatePickerDialog datePickerDialogstart;
     private DatePickerDialog datePickerDialogend;
+    /**
+     * Set by the screens that reuse this form: the copy screens (which, opened empty, are also
+     * the add screens) create a new document through Add_Coupon; the event screens return to My
+     * events.
+     */
+    boolean create;
+    String update = "Coupon";
 
 
     private static final int PERMISSION_REQUEST_CODE = 200;
@@ -429,7 +436,7 @@ public class SellerEditCouponActivity extends AppCompatActivity {
         pDialog.setMessage("Loading...");
         pDialog.show();
         pDialog.setCancelable(false);
-        StringRequest mStringRequest = new StringRequest(Request.Method.POST, URLs.Edit_Coupon, new Response.Listener<String>() {
+        StringRequest mStringRequest = new StringRequest(Request.Method.POST, create ? URLs.Add_Coupon : URLs.Edit_Coupon, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The dialog is closed before parsing, so it also disappears when the response is
@@ -443,9 +450,9 @@ public class SellerEditCouponActivity extends AppCompatActivity {
                 String message = json.getString("info");
                 // Success is decided only by this exact info text. Any other text shows the error
                 // toast, and a body that is not JSON is only logged.
-                if(message.equals("Document Successfully Updated.")){
+                if(message.equals(create ? "Document Successfully Saved." : "Document Successfully Updated.")){
                     Intent mainintent = new Intent(SellerEditCouponActivity.this, SellerMainActivity.class);
-                    mainintent.putExtra("update","Coupon");
+                    mainintent.putExtra("update",update);
                     startActivity(mainintent);
                 }else {
                     Toast.makeText(SellerEditCouponActivity.this, "Some Error Occured", Toast.LENGTH_SHORT).show();
@@ -486,12 +493,22 @@ public class SellerEditCouponActivity extends AppCompatActivity {
                 params.put("Venue", "");
                 params.put("ImageFlag", imageflag);
                 params.put("Approxsaving", saveamount);
+                putParams(params);
                 return params;
             }
         };
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(mStringRequest);
+    }
+    /**
+     * Has the last say on what is posted, for the screens that reuse this form: a new document
+     * goes without CouponEventID.
+     */
+    void putParams(Map<String, String> params) {
+        if (create) {
+            params.remove("CouponEventID");
+        }
     }
     private void initObjects() {
         inputValidation = new InputValidation(SellerEditCouponActivity.this);
