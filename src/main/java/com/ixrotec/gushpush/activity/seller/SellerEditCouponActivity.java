@@ -68,7 +68,7 @@ import org.json.JSONObject;
 public class SellerEditCouponActivity extends AppCompatActivity {
     TextInputLayout textInputLayoutcoupon_name, textInputLayoutcoupon_Date, textInputLayoutcoupon_EndDate,
    textInputLayoutcoupondescription,textInputLayoutredeemcount, textInputLayoutcategory, textInputLayoutImage, textInputLayoutCheckstatus;
-    private InputValidation inputValidation;
+    InputValidation inputValidation;
     Switch switchButton;
     String couponid;
     ProgressDialog dialog;

@@ -10,7 +10,6 @@ import android.widget.TimePicker;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixrotec.gushpush.R;
-import com.ixrotec.gushpush.helpers.InputValidation;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -87,7 +86,6 @@ public class SellerEditEventsActivity extends SellerEditCouponActivity {
      */
     @Override
     public void CreateCoupon() {
-        InputValidation inputValidation = new InputValidation(this);
         if (!inputValidation.isInputString(starttime, textInputLayoutstarttime, getString(R.string.error_message_starttime))) {
             return;
         }
