@@ -34,7 +34,9 @@ import com.ixrotec.gushpush.utils.URLs;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Base64;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +50,7 @@ public class SellerCouponsTest extends AppTest {
 
     /**
      * Logs a seller in (category 1) with the storage permissions its forms ask for, posts its
-     * items (start date, title) to the server and opens the main screen.
+     * items (start date, title) to the server, live with an image, and opens the main screen.
      */
     static SellerMainActivity seller(String update, String... items) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
@@ -56,9 +58,26 @@ public class SellerCouponsTest extends AppTest {
         for (int i = 0; i < items.length; i += 2) {
             post(URLs.Add_Coupon, "UserID", id, "CouponEvent", items[i].startsWith("20") ? "2" : "1", "Title", items[i + 1], "Detail", "Masala chai",
                     "StartDateTime", items[i], "EndDateTime", items[i], "YoutubeLink", "https://y.tu/a,https://y.tu/b,",
-                    "Venue", "Hall A", "AllowedRedeemTimes", "3", "BusinessCategory", "1", "ActiveStatus", "1");
+                    "Venue", "Hall A", "AllowedRedeemTimes", "3", "BusinessCategory", "1", "ActiveStatus", "1",
+                    "ImageFlag", "1", "CouponEventImage", Base64.getEncoder().encodeToString(png()));
         }
         return start(SellerMainActivity.class, new Intent().putExtra("update", update));
+    }
+
+    static byte[] png() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
+    /** The ActiveStatus the server holds for the seller's item with this title. */
+    static String status(String title) throws Exception {
+        JSONArray items = post(URLs.View_Coupon + SellerMainActivity.user.getUserID()).getJSONObject("Data").getJSONArray("CouponList");
+        for (int i = 0; ; i++) {
+            if (items.getJSONObject(i).getString("Title").equals(title)) {
+                return items.getJSONObject(i).getString("ActiveStatus");
+            }
+        }
     }
 
     /** The activity the screen starts next, once it has started one. */
@@ -113,9 +132,7 @@ public class SellerCouponsTest extends AppTest {
         SellerCopyCouponActivity form = after(main, SellerCopyCouponActivity.class);
         fill(form, "Diwali offer", 5, 9, true);
         Uri picked = Uri.parse("content://media/external/images/1");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
         form.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picked));
         assertTrue(((Switch) form.findViewById(R.id.switch1)).isChecked());
         form.findViewById(R.id.createcoupon).performClick();
@@ -139,18 +156,25 @@ public class SellerCouponsTest extends AppTest {
         SellerEditCouponActivity edit = next(main, SellerEditCouponActivity.class);
         LinearLayout categories = edit.findViewById(R.id.categorylay);
         waitFor(() -> categories.getChildCount() == 1 && ((CheckBox) categories.getChildAt(0)).isChecked());
+        Switch live = edit.findViewById(R.id.switch1);
+        waitFor(live::isChecked);
         ((EditText) edit.findViewById(R.id.coupon_name)).setText("Tea for three");
         edit.findViewById(R.id.createcoupon).performClick();
         SellerMainActivity edited = after(edit, SellerMainActivity.class);
+        assertEquals("1", status("Tea for three"));
 
         row(edited, R.id.coupon_recycler_view, "Tea for three").findViewById(R.id.more).performClick();
         menu(1);
         SellerCopyCouponActivity copy = next(edited, SellerCopyCouponActivity.class);
         assertEquals("Tea for three", ((EditText) copy.findViewById(R.id.coupon_name)).getText().toString());
         fill(copy, "Tea for four", 2, 3, true);
+        Switch copyLive = copy.findViewById(R.id.switch1);
+        waitFor(copyLive::isChecked);
+        copyLive.setChecked(false);
         copy.findViewById(R.id.createcoupon).performClick();
         SellerMainActivity copied = after(copy, SellerMainActivity.class);
         row(copied, R.id.coupon_recycler_view, "Tea for four");
+        assertEquals("2", status("Tea for four"));
         assertTrue(shows(copied.findViewById(R.id.frame), "Tea for three"));
     }
 

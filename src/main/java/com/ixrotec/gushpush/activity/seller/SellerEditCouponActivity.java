@@ -203,6 +203,9 @@ public class SellerEditCouponActivity extends AppCompatActivity {
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     image.setImageBitmap(resource);
                     bitmap = resource;
+                    if ("1".equals(activestatusstr)) {
+                        switchButton.setChecked(true);
+                    }
                 }
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -218,10 +221,9 @@ public class SellerEditCouponActivity extends AppCompatActivity {
             checked =  Integer.parseInt(activestatusstr);
             savedamount.setText(saveamount);
             if(checked == 1){
-                // This fires the switch listener, which keeps the coupon live only if bitmap is
-                // already set. If the Glide load has not delivered yet, the listener shows the
-                // toast, unchecks the switch and sets checked back to 2.
-                switchButton.setChecked(true);
+                // A live item shows Live once its image is set: onResourceReady turns the switch
+                // on. Until then it counts as inactive, as the switch shows.
+                checked = switchButton.isChecked() ? 1 : 2;
             }else {
                 switchButton.setChecked(false);
             }
