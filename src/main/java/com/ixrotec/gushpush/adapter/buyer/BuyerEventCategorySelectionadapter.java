@@ -100,9 +100,14 @@ public class BuyerEventCategorySelectionadapter extends RecyclerView.Adapter<Buy
                 notifyDataSetChanged();
                 // Runs after selectedcategory is updated, so the events list reloads with the new
                 // category.
-                BuyerEventsFragment.Refreshrecyclerview(context);
+                refresh();
             }
         });
+    }
+
+    /** Reloads the list these chips filter; the coupons screen's chips reload the coupons. */
+    void refresh() {
+        BuyerEventsFragment.Refreshrecyclerview(context);
     }
 
     /**
