@@ -70,12 +70,12 @@ public class SellerCouponsTest extends AppTest {
         return png.toByteArray();
     }
 
-    /** The ActiveStatus the server holds for the seller's item with this title. */
-    static String status(String title) throws Exception {
+    /** The seller's item with this title, as the server holds it. */
+    static JSONObject item(String title) throws Exception {
         JSONArray items = post(URLs.View_Coupon + SellerMainActivity.user.getUserID()).getJSONObject("Data").getJSONArray("CouponList");
         for (int i = 0; ; i++) {
             if (items.getJSONObject(i).getString("Title").equals(title)) {
-                return items.getJSONObject(i).getString("ActiveStatus");
+                return items.getJSONObject(i);
             }
         }
     }
@@ -139,8 +139,7 @@ public class SellerCouponsTest extends AppTest {
 
         SellerMainActivity back = after(form, SellerMainActivity.class);
         assertTrue(shows(row(back, R.id.coupon_recycler_view, "Diwali offer"), "Validity : 05/03/2030 To 09/03/2030"));
-        JSONObject coupon = post(URLs.View_Coupon + SellerMainActivity.user.getUserID())
-                .getJSONObject("Data").getJSONArray("CouponList").getJSONObject(0);
+        JSONObject coupon = item("Diwali offer");
         assertEquals("1", coupon.getString("ActiveStatus"));
         assertTrue(coupon.getString("CouponEventImage").endsWith(".jpg"));
     }
@@ -161,7 +160,7 @@ public class SellerCouponsTest extends AppTest {
         ((EditText) edit.findViewById(R.id.coupon_name)).setText("Tea for three");
         edit.findViewById(R.id.createcoupon).performClick();
         SellerMainActivity edited = after(edit, SellerMainActivity.class);
-        assertEquals("1", status("Tea for three"));
+        assertEquals("1", item("Tea for three").getString("ActiveStatus"));
 
         row(edited, R.id.coupon_recycler_view, "Tea for three").findViewById(R.id.more).performClick();
         menu(1);
@@ -174,7 +173,7 @@ public class SellerCouponsTest extends AppTest {
         copy.findViewById(R.id.createcoupon).performClick();
         SellerMainActivity copied = after(copy, SellerMainActivity.class);
         row(copied, R.id.coupon_recycler_view, "Tea for four");
-        assertEquals("2", status("Tea for four"));
+        assertEquals("2", item("Tea for four").getString("ActiveStatus"));
         assertTrue(shows(copied.findViewById(R.id.frame), "Tea for three"));
     }
 
@@ -183,8 +182,7 @@ public class SellerCouponsTest extends AppTest {
         SellerMainActivity main = seller(null, "01/03/2030", "Free laddoo");
         String buyer = post(URLs.Registration, "Name", "Ravi", "MobileNo", newNumber(), "CityID", "1", "UserType", "1")
                 .getString("UserID");
-        String coupon = post(URLs.View_Coupon + SellerMainActivity.user.getUserID())
-                .getJSONObject("Data").getJSONArray("CouponList").getJSONObject(0).getString("ID");
+        String coupon = item("Free laddoo").getString("ID");
         post(URLs.GenerateQR, "UserID", buyer, "CouponId", coupon);
         main.findViewById(R.id.nav_used).performClick();
         waitFor(() -> SellerMainActivity.toolbattxt.getText().toString().equals("Used Coupons"));

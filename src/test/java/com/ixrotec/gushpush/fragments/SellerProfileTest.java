@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -24,7 +23,6 @@ import com.ixrotec.gushpush.fragments.seller.SellerEditProfileFragment;
 import com.ixrotec.gushpush.model.User;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -66,9 +64,7 @@ public class SellerProfileTest extends AppTest {
 
         main.findViewById(R.id.imgseller).performClick();
         Uri image = Uri.parse("content://media/external/images/media/7");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        shadowOf(main.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(main.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(SellerCouponsTest.png()));
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(image));
         shadowOf(main).clearNextStartedActivities();
