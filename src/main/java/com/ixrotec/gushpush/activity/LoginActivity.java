@@ -18,13 +18,13 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.activity.buyer.RegistrationBuyerActivity;
 import com.ixrotec.gushpush.activity.seller.RegistrationSellerActivity;
 import com.ixrotec.gushpush.helpers.InputValidation;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // Back cannot dismiss the dialog while the request is in flight; only the response or
         // error callbacks close it.
         pDialog.setCancelable(false);
-        // Method 1 is POST. A new request queue is created on every call.
+        // Method 1 is POST. The request goes to the app's one request queue.
         StringRequest postRequest = new StringRequest(1, URLs.Login,
                 new Response.Listener<String>() {
                     @Override
@@ -205,7 +205,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 return params;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(postRequest);
+        AppRequestQueue.get(getApplicationContext()).add(postRequest);
     }
 
     public void sendloginSeller() {
@@ -274,7 +274,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 return params;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(postRequest);
+        AppRequestQueue.get(getApplicationContext()).add(postRequest);
     }
 
     /**

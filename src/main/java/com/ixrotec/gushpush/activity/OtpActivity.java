@@ -14,11 +14,11 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.activity.buyer.BuyerMainActivity;
 import com.ixrotec.gushpush.activity.seller.SellerMainActivity;
 import com.ixrotec.gushpush.helpers.SessionManager;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import java.util.HashMap;
@@ -97,6 +97,6 @@ public class OtpActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        AppRequestQueue.get(getApplicationContext()).add(request);
     }
 }

@@ -12,7 +12,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.fragments.buyer.BuyerCouponsFragment;
@@ -25,6 +24,7 @@ import com.ixrotec.gushpush.helpers.InputValidation;
 import com.ixrotec.gushpush.helpers.SessionManager;
 import com.ixrotec.gushpush.model.JsonCity;
 import com.ixrotec.gushpush.model.User;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class BuyerMainActivity extends AppCompatActivity implements View.OnClick
 
     /** Fills cityarray and CityData, which the city picker of the lists offers. */
     private void loadcity() {
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, URLs.GetCity, null,
+        AppRequestQueue.get(this).add(new JsonObjectRequest(Request.Method.GET, URLs.GetCity, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -13,10 +13,10 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.adapter.buyer.BuyerCouponsSingleSellertadapter;
 import com.ixrotec.gushpush.model.buyer.DataModelSingleUserCoupons;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class BuyerSingleSellerCouponList extends AppCompatActivity {
                 recyclerView.setVisibility(View.GONE);
             }
         });
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        AppRequestQueue.get(this).add(jsonObjectRequest);
     }
 
     ArrayList<DataModelSingleUserCoupons> parseJsonData(JSONArray array) throws JSONException {

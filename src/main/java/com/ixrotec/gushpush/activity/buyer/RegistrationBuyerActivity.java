@@ -17,11 +17,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.helpers.InputValidation;
 import com.ixrotec.gushpush.model.JsonCity;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class RegistrationBuyerActivity extends AppCompatActivity {
     }
 
     private void loadcity() {
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, URLs.GetCity, null,
+        AppRequestQueue.get(this).add(new JsonObjectRequest(Request.Method.GET, URLs.GetCity, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -165,6 +165,6 @@ public class RegistrationBuyerActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        AppRequestQueue.get(getApplicationContext()).add(request);
     }
 }

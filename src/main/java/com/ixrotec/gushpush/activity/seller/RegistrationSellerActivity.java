@@ -8,8 +8,8 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixrotec.gushpush.activity.buyer.RegistrationBuyerActivity;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import org.json.JSONArray;
@@ -28,7 +28,7 @@ public class RegistrationSellerActivity extends RegistrationBuyerActivity {
         userType = "2";
         textInputLayoutName.setHint("Business Name");
         textInputLayoutcategory.setVisibility(View.VISIBLE);
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, URLs.DataList, null,
+        AppRequestQueue.get(this).add(new JsonObjectRequest(Request.Method.GET, URLs.DataList, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

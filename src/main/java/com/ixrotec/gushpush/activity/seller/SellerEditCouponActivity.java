@@ -38,7 +38,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -46,6 +45,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.helpers.InputValidation;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import java.io.ByteArrayOutputStream;
@@ -370,7 +370,7 @@ public class SellerEditCouponActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
-        RequestQueue reqeuestQueue = Volley.newRequestQueue(this);
+        RequestQueue reqeuestQueue = AppRequestQueue.get(this);
         reqeuestQueue.add(jsonObjectRequest);
     }
     /**
@@ -500,7 +500,7 @@ public class SellerEditCouponActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppRequestQueue.get(getApplicationContext());
         requestQueue.add(mStringRequest);
     }
     /**

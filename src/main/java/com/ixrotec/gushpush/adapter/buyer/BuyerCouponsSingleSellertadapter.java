@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -45,6 +44,7 @@ import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.activity.buyer.BuyerMainActivity;
 import com.ixrotec.gushpush.fragments.buyer.BuyerPaymentFragment;
 import com.ixrotec.gushpush.model.buyer.DataModelSingleUserCoupons;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
@@ -387,6 +387,7 @@ public class BuyerCouponsSingleSellertadapter extends RecyclerView.Adapter<Buyer
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
                                                     pDialog.dismiss();
+                                                    Toast.makeText(context, "Some Error Occured", Toast.LENGTH_SHORT).show();
                                                 }
                                             }) {
                                         @Override
@@ -399,9 +400,7 @@ public class BuyerCouponsSingleSellertadapter extends RecyclerView.Adapter<Buyer
                                         }
                                     };
 
-                                    // Each redeem tap creates its own request queue on the
-                                    // application context.
-                                    RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+                                    RequestQueue requestQueue = AppRequestQueue.get(context.getApplicationContext());
                                     requestQueue.add(stringRequest);
                                 }
                             }
@@ -478,36 +477,37 @@ public class BuyerCouponsSingleSellertadapter extends RecyclerView.Adapter<Buyer
         }
         catch (ParseException e) {
             e.printStackTrace();
+            return todate;
         }
-        String dob = outputFormat.format(Integer.valueOf(date.getDate())) + "";
+        String dob = outputFormat.format(date) + "";
         return dob;
     }
     Uri uri = null;
     /**
-     * The file always has the same name, QRCode.png, at the root of external storage, so each
-     * share overwrites the previous image. PNG is lossless, so the quality value 90 has no effect.
-     * IOException is swallowed, which skips both the gallery scan and sharing.
+     * The file always has the same name, QRCode.png, in the app's cache folder, so each share
+     * overwrites the previous image. PNG is lossless, so the quality value 90 has no effect.
+     * IOException skips both the gallery scan and sharing, and a toast says so.
      */
     private Uri saveImageExternal(Bitmap image,String value)
     {
 
         try
         {
-            File Environmentfile= Environment.getExternalStorageDirectory();
+            File Environmentfile= context.getCacheDir();
             File file = new File(Environmentfile,"QRCode.png");
-            FileOutputStream stream = new FileOutputStream(file);
+            try (FileOutputStream stream = new FileOutputStream(file)) {
 
-            image.compress(Bitmap.CompressFormat.PNG,90, stream);
+                image.compress(Bitmap.CompressFormat.PNG,90, stream);
 
-            stream.flush();
-            stream.close();
+                stream.flush();
+            }
             // The media scan makes the new file visible to gallery apps. The completion callback
             // does nothing.
             RefreshGaller(file.getPath());
             ShareOnWhatsAPP(file.getPath(),value);
 
         } catch (IOException exception) {
-
+            Toast.makeText(context, "QR Code Not Saved.", Toast.LENGTH_SHORT).show();
         }
         return uri;
     }
@@ -529,7 +529,7 @@ public class BuyerCouponsSingleSellertadapter extends RecyclerView.Adapter<Buyer
 
     public void ShareOnWhatsAPP(String qrpath,String stringvalues)
     {
-        Uri myUri = Uri.parse(qrpath);
+        Uri myUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(qrpath));
 
         Intent whatsappIntent = new Intent(
                 android.content.Intent.ACTION_SEND);
@@ -537,8 +537,8 @@ public class BuyerCouponsSingleSellertadapter extends RecyclerView.Adapter<Buyer
         whatsappIntent.setPackage("com.whatsapp");
         whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT, stringvalues);
         whatsappIntent.putExtra(Intent.EXTRA_STREAM, myUri);
-        // This setType replaces the earlier text/plain, so the intent is sent as image/jpeg.
-        whatsappIntent.setType("image/jpeg");
+        // This setType replaces the earlier text/plain, so the intent is sent as image/png.
+        whatsappIntent.setType("image/png");
         whatsappIntent
                 .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 

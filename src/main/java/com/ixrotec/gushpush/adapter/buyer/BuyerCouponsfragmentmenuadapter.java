@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
@@ -32,7 +32,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -43,6 +42,7 @@ import com.ixrotec.gushpush.activity.buyer.BuyerMainActivity;
 import com.ixrotec.gushpush.activity.buyer.BuyerSingleSellerCouponList;
 import com.ixrotec.gushpush.fragments.buyer.BuyerPaymentFragment;
 import com.ixrotec.gushpush.model.buyer.DataModelCoupons;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
@@ -273,6 +273,8 @@ public class BuyerCouponsfragmentmenuadapter extends RecyclerView.Adapter<BuyerC
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        pDialog.dismiss();
+                        Toast.makeText(context, "Some Error Occured", Toast.LENGTH_SHORT).show();
                     }
                 }) {
                     @Override
@@ -284,9 +286,7 @@ public class BuyerCouponsfragmentmenuadapter extends RecyclerView.Adapter<BuyerC
                         return params;
                     }
                 };
-                // A new request queue is created per tap on the application context, so it does
-                // not hold the activity.
-                Volley.newRequestQueue(context.getApplicationContext()).add(strRequest);
+                AppRequestQueue.get(context.getApplicationContext()).add(strRequest);
             }
         });
 
@@ -378,6 +378,8 @@ public class BuyerCouponsfragmentmenuadapter extends RecyclerView.Adapter<BuyerC
                                     }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    pDialog.dismiss();
+                                    Toast.makeText(context, "Some Error Occured", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -389,7 +391,7 @@ public class BuyerCouponsfragmentmenuadapter extends RecyclerView.Adapter<BuyerC
                                     return params;
                                 }
                             };
-                            Volley.newRequestQueue(context.getApplicationContext()).add(strRequest);
+                            AppRequestQueue.get(context.getApplicationContext()).add(strRequest);
                         }
                     } else {
                         // Users who have not paid get a prompt. "Yes" swaps the payment fragment
@@ -438,32 +440,33 @@ public class BuyerCouponsfragmentmenuadapter extends RecyclerView.Adapter<BuyerC
             d = sdf.parse(inputdate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return inputdate;
         }
         SimpleDateFormat oldFormat = new SimpleDateFormat("dd/MM/yyyy");
-        String oldDateString = oldFormat.format(d.getDate());
+        String oldDateString = oldFormat.format(d);
 
         outputDate = oldDateString;
         return outputDate;
     }
 
     /**
-     * Always writes to the same QRCode.png in the external storage root, so each share overwrites
-     * the previous file. On IOException nothing is scanned or shared.
+     * Always writes to the same QRCode.png in the app's cache folder, so each share overwrites
+     * the previous file. On IOException nothing is scanned or shared, and a toast says so.
      */
     private Uri saveImageExternal(Bitmap image,String message) {
 
         try {
-            File pictureFile = Environment.getExternalStorageDirectory();
+            File pictureFile = context.getCacheDir();
             File file = new File(pictureFile, "QRCode.png");
-            FileOutputStream out = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 90 has no effect on the output.
-            image.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value 90 has no effect on the output.
+                image.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            }
             RefreshGaller(file.getPath());
             ShareOnWhatsAPP(file.getPath(),message);
         } catch (IOException e) {
-
+            Toast.makeText(context, "QR Code Not Saved.", Toast.LENGTH_SHORT).show();
         }
         return uri;
     }
@@ -487,14 +490,14 @@ public class BuyerCouponsfragmentmenuadapter extends RecyclerView.Adapter<BuyerC
      * ActivityNotFoundException is turned into a toast.
      */
     public void ShareOnWhatsAPP(String path,String string){
-        Uri image = Uri.parse(path);
+        Uri image = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.setPackage("com.whatsapp");
         share.putExtra(Intent.EXTRA_TEXT, string);
         share.putExtra(Intent.EXTRA_STREAM, image);
         // This replaces the earlier "text/plain" type; only the last setType call takes effect.
-        share.setType("image/jpeg");
+        share.setType("image/png");
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(share);

@@ -19,11 +19,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.activity.buyer.EventsDetailsActivityBuyer;
 import com.ixrotec.gushpush.model.buyer.DataModelEventsBuyer;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import java.text.ParseException;
@@ -237,8 +237,7 @@ public class BuyerEventsragmentmenuadapter extends RecyclerView.Adapter<BuyerEve
                     }
                 };
 
-                // Each click builds a new request queue.
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                RequestQueue requestQueue = AppRequestQueue.get(context);
                 requestQueue.add(stringRequest);
             }
         });

@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
@@ -32,7 +32,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -44,6 +43,7 @@ import com.ixrotec.gushpush.activity.buyer.BuyerSingleSellerCouponList;
 import com.ixrotec.gushpush.fragments.buyer.BuyerFavouriteCouponsFragment;
 import com.ixrotec.gushpush.fragments.buyer.BuyerPaymentFragment;
 import com.ixrotec.gushpush.model.buyer.DataModelFavouriteCoupons;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
@@ -302,7 +302,8 @@ public class BuyerFavouriteCouponsadapter extends RecyclerView.Adapter<BuyerFavo
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                pDialog.dismiss();
+                                Toast.makeText(context, "Some Error Occured", Toast.LENGTH_SHORT).show();
                             }
                         }) {
                     @Override
@@ -320,7 +321,7 @@ public class BuyerFavouriteCouponsadapter extends RecyclerView.Adapter<BuyerFavo
                 };
 
                 // Adding request to request queue
-                Volley.newRequestQueue(context.getApplicationContext()).add(stringRequest);
+                AppRequestQueue.get(context.getApplicationContext()).add(stringRequest);
 
 
             }
@@ -435,7 +436,8 @@ public class BuyerFavouriteCouponsadapter extends RecyclerView.Adapter<BuyerFavo
                                     new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
-
+                                            pDialog.dismiss();
+                                            Toast.makeText(context, "Some Error Occured", Toast.LENGTH_SHORT).show();
                                         }
                                     }) {
                                 @Override
@@ -455,7 +457,7 @@ public class BuyerFavouriteCouponsadapter extends RecyclerView.Adapter<BuyerFavo
                             };
 
                             // Adding request to request queue
-                            Volley.newRequestQueue(context.getApplicationContext()).add(stringRequest);
+                            AppRequestQueue.get(context.getApplicationContext()).add(stringRequest);
                         }
 
                     } else {
@@ -501,8 +503,7 @@ public class BuyerFavouriteCouponsadapter extends RecyclerView.Adapter<BuyerFavo
     }
 
     /**
-     * Parses a date in dd/MM/yyyy form. An unparseable string leaves date null, so the format step
-     * throws NullPointerException.
+     * Parses a date in dd/MM/yyyy form. An unparseable string is returned as it came.
      */
     public static String ConvertTodate(String mdate) {
 
@@ -513,31 +514,32 @@ public class BuyerFavouriteCouponsadapter extends RecyclerView.Adapter<BuyerFavo
             date = formatter.parse(mdate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return mdate;
         }
-        String formatted = formatter.format(date.getDate());
+        String formatted = formatter.format(date);
         return formatted + "";
     }
 
     /**
-     * Writes the QR bitmap to QRCode.png in the external storage root, replacing any earlier file.
+     * Writes the QR bitmap to QRCode.png in the app's cache folder, replacing any earlier file.
      * It then scans the file and opens the share intent. On IOException nothing is scanned or
-     * shared.
+     * shared, and a toast says so.
      */
     private Uri saveImageExternal(Bitmap image, String name) {
 
         try {
 
-            File dest = Environment.getExternalStorageDirectory();
+            File dest = context.getCacheDir();
             File file = new File(dest, "QRCode" + ".png");
-            FileOutputStream out = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 90 has no effect.
-            image.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value 90 has no effect.
+                image.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            }
             RefreshGaller(file.getPath());
             ShareOnWhatsAPP(file.getPath(), name);
         } catch (IOException e) {
-
+            Toast.makeText(context, "QR Code Not Saved.", Toast.LENGTH_SHORT).show();
         }
         return uri;
     }
@@ -557,18 +559,18 @@ public class BuyerFavouriteCouponsadapter extends RecyclerView.Adapter<BuyerFavo
         });
     }
     /**
-     * Uri.parse on a bare file path gives a URI with no scheme.
+     * The file goes out as a content URI of the app's FileProvider, readable by the receiving app.
      */
     public void ShareOnWhatsAPP(String path, String name) {
-        Uri uri = Uri.parse(path);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.setPackage("com.whatsapp");
         share.putExtra(Intent.EXTRA_TEXT, name);
         share.putExtra(Intent.EXTRA_STREAM, uri);
-        // This replaces the earlier setType, so the intent goes out as image/jpeg while still
+        // This replaces the earlier setType, so the intent goes out as image/png while still
         // carrying the text extra.
-        share.setType("image/jpeg");
+        share.setType("image/png");
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // setPackage limits the intent to one app. If that app is absent, startActivity throws
         // ActivityNotFoundException, which is caught here.

@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
@@ -33,7 +33,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -44,6 +43,7 @@ import com.ixrotec.gushpush.activity.buyer.BuyerMainActivity;
 import com.ixrotec.gushpush.activity.buyer.BuyerSingleSellerCouponList;
 import com.ixrotec.gushpush.fragments.buyer.BuyerPaymentFragment;
 import com.ixrotec.gushpush.model.buyer.DataModelUsedCoupons;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
@@ -236,9 +236,10 @@ public class BuyerUsedCouponsadapter extends RecyclerView.Adapter<BuyerUsedCoupo
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // A network error only closes the dialog; the icon and model stay
+                        // A network error closes the dialog and shows a toast; the icon and model stay
                         // unchanged.
                         pDialog.dismiss();
+                        Toast.makeText(context, "Some Error Occured", Toast.LENGTH_SHORT).show();
                     }
                 }) {
                     @Override
@@ -253,9 +254,7 @@ public class BuyerUsedCouponsadapter extends RecyclerView.Adapter<BuyerUsedCoupo
 
                 };
 
-                // Each tap builds a new request queue on the application context, so the queue
-                // does not hold the activity.
-                Volley.newRequestQueue(context.getApplicationContext()).add(jsObjRequest);
+                AppRequestQueue.get(context.getApplicationContext()).add(jsObjRequest);
             }
         });
 
@@ -352,6 +351,7 @@ public class BuyerUsedCouponsadapter extends RecyclerView.Adapter<BuyerUsedCoupo
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
                                     pDialog.dismiss();
+                                    Toast.makeText(context, "Some Error Occured", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                                 @Override
@@ -366,7 +366,7 @@ public class BuyerUsedCouponsadapter extends RecyclerView.Adapter<BuyerUsedCoupo
                                 }
 
                             };
-                            Volley.newRequestQueue(context.getApplicationContext()).add(jsObjRequest);
+                            AppRequestQueue.get(context.getApplicationContext()).add(jsObjRequest);
                         }
 
                     } else {
@@ -419,9 +419,10 @@ public class BuyerUsedCouponsadapter extends RecyclerView.Adapter<BuyerUsedCoupo
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
 
-        String strDate = sdfSource.format(date1.getDate());
+        String strDate = sdfSource.format(date1);
 
         return "" + strDate;
     }
@@ -464,18 +465,20 @@ public class BuyerUsedCouponsadapter extends RecyclerView.Adapter<BuyerUsedCoupo
 
     private Uri saveImageExternal(Bitmap image,String description) {
         try {
-            // Always the same file name in the external storage root, so each share overwrites the
+            // Always the same file name in the app's cache folder, so each share overwrites the
             // last image.
-            File file = new File(Environment.getExternalStorageDirectory(), "QRCode"+".png");
-            FileOutputStream stream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 90 has no effect.
-            image.compress(Bitmap.CompressFormat.PNG, 90, stream);
-            stream.flush();
-            stream.close();
+            File file = new File(context.getCacheDir(), "QRCode"+".png");
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value 90 has no effect.
+                image.compress(Bitmap.CompressFormat.PNG, 90, stream);
+                stream.flush();
+            }
             RefreshGaller(file.getPath());
             ShareOnWhatsAPP(file.getPath(),description);
 
-        } catch (IOException e) {}
+        } catch (IOException e) {
+            Toast.makeText(context, "QR Code Not Saved.", Toast.LENGTH_SHORT).show();
+        }
         return uri;
     }
 
@@ -491,7 +494,7 @@ public class BuyerUsedCouponsadapter extends RecyclerView.Adapter<BuyerUsedCoupo
 
     // Share The QR Code to whatsapp
     public void ShareOnWhatsAPP(String path,String text) {
-        Uri uri = Uri.parse(path);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         // Limited to this one package; if it is missing, startActivity throws and the toast below
@@ -499,8 +502,8 @@ public class BuyerUsedCouponsadapter extends RecyclerView.Adapter<BuyerUsedCoupo
         shareIntent.setPackage("com.whatsapp");
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
         shareIntent.putExtra(Intent.EXTRA_STREAM,  uri);
-        // This replaces the earlier "text/plain", so the intent goes out as image/jpeg.
-        shareIntent.setType("image/jpeg");
+        // This replaces the earlier "text/plain", so the intent goes out as image/png.
+        shareIntent.setType("image/png");
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(shareIntent);

@@ -31,7 +31,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.activity.buyer.BuyerMainActivity;
@@ -40,6 +39,7 @@ import com.ixrotec.gushpush.adapter.buyer.BuyerCouponsfragmentmenuadapter;
 import com.ixrotec.gushpush.model.JsonBusinessCategory;
 import com.ixrotec.gushpush.model.JsonCity;
 import com.ixrotec.gushpush.model.buyer.DataModelCoupons;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import java.text.DateFormat;
@@ -267,7 +267,7 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
             public void onErrorResponse(VolleyError error) {
             }
         });
-        RequestQueue requestqueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestqueue = AppRequestQueue.get(getContext());
         requestqueue.add(jasonObjectRequest);
 
         return view;
@@ -519,8 +519,7 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
                 dialog.dismiss();
             }
         });
-        // A new request queue is created on each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = AppRequestQueue.get(context);
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -544,7 +543,7 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
             public void onErrorResponse(VolleyError error) {
             }
         });
-        RequestQueue requestqueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestqueue = AppRequestQueue.get(getActivity());
         requestqueue.add(jasonObjectRequest);
     }
 

@@ -31,7 +31,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.activity.buyer.BuyerMainActivity;
@@ -39,6 +38,7 @@ import com.ixrotec.gushpush.adapter.buyer.BuyerEventCategorySelectionadapter;
 import com.ixrotec.gushpush.adapter.buyer.BuyerEventsragmentmenuadapter;
 import com.ixrotec.gushpush.model.JsonBusinessCategory;
 import com.ixrotec.gushpush.model.buyer.DataModelEventsBuyer;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import java.text.ParseException;
@@ -287,7 +287,7 @@ public class BuyerEventsFragment extends Fragment implements SearchView.OnQueryT
 
                     }
                 });
-        Volley.newRequestQueue(getContext()).add(categoryRequest);
+        AppRequestQueue.get(getContext()).add(categoryRequest);
 
         return rootView;
 
@@ -636,8 +636,7 @@ public class BuyerEventsFragment extends Fragment implements SearchView.OnQueryT
                 });
 
 
-        // A new request queue is created for each refresh.
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        AppRequestQueue.get(context).add(jsObjRequest);
 
     }
 

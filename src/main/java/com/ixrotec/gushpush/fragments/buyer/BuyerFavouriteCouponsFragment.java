@@ -19,11 +19,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.activity.buyer.BuyerMainActivity;
 import com.ixrotec.gushpush.adapter.buyer.BuyerFavouriteCouponsadapter;
 import com.ixrotec.gushpush.model.buyer.DataModelFavouriteCoupons;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import java.util.ArrayList;
@@ -135,8 +135,7 @@ public class BuyerFavouriteCouponsFragment extends Fragment {
                 dialog.dismiss();
             }
         });
-        // A new request queue is created every time the view is built.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = AppRequestQueue.get(getContext());
         requestQueue.add(jsArrayRequest);
 
 

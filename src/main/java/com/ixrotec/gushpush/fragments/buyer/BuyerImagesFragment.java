@@ -17,11 +17,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.activity.buyer.EventsDetailsActivityBuyer;
 import com.ixrotec.gushpush.adapter.buyer.BuyerImagesfragmentadapter;
 import com.ixrotec.gushpush.model.buyer.DataModelEventImages;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class BuyerImagesFragment extends Fragment {
                 recyclerView.setVisibility(View.GONE);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = AppRequestQueue.get(getContext());
         requestQueue.add(jsArrayRequest);
         return view;
     }

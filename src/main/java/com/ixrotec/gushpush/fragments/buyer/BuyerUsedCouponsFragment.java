@@ -15,11 +15,11 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.activity.buyer.BuyerMainActivity;
 import com.ixrotec.gushpush.adapter.buyer.BuyerUsedCouponsadapter;
 import com.ixrotec.gushpush.model.buyer.DataModelUsedCoupons;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class BuyerUsedCouponsFragment extends Fragment {
                 recyclerView.setVisibility(View.GONE);
             }
         });
-        Volley.newRequestQueue(getContext()).add(jsonObjectRequest);
+        AppRequestQueue.get(getContext()).add(jsonObjectRequest);
         return rootView;
     }
 

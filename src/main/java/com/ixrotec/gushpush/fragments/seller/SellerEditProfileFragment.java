@@ -32,7 +32,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -43,6 +42,7 @@ import com.ixrotec.gushpush.helpers.InputValidation;
 import com.ixrotec.gushpush.model.JsonArea;
 import com.ixrotec.gushpush.model.JsonBusinessCategory;
 import com.ixrotec.gushpush.model.JsonCity;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -350,7 +350,7 @@ public class SellerEditProfileFragment extends Fragment {
 
             }
         });
-        Volley.newRequestQueue(getActivity()).add(stringRequest1);
+        AppRequestQueue.get(getActivity()).add(stringRequest1);
         dialog = new ProgressDialog(getActivity(),R.style.MyAlertDialogStyle);
         dialog.setTitle("Loading...");
         dialog.setMessage("Please wait.");
@@ -403,7 +403,7 @@ public class SellerEditProfileFragment extends Fragment {
                 dialog.dismiss();
             }
         });
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        AppRequestQueue.get(getActivity()).add(stringRequest);
         return view;
     }
 
@@ -520,7 +520,7 @@ public class SellerEditProfileFragment extends Fragment {
                 return params;
             }
         };
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        AppRequestQueue.get(getActivity()).add(stringRequest);
     }
 
 
@@ -547,7 +547,7 @@ public class SellerEditProfileFragment extends Fragment {
 
             }
         });
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        AppRequestQueue.get(getActivity()).add(stringRequest);
     }
     /**
      * Sets cityid from the entry whose name exactly equals name. With duplicate names the last
@@ -634,7 +634,7 @@ public class SellerEditProfileFragment extends Fragment {
 
             }
         });
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        AppRequestQueue.get(getActivity()).add(stringRequest);
     }
 
     /**

@@ -18,11 +18,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.activity.seller.SellerMainActivity;
 import com.ixrotec.gushpush.adapter.seller.SellerUsedCouponsfragmentmenuadapter;
 import com.ixrotec.gushpush.model.seller.DataModelUsedCouponsSeller;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import java.util.ArrayList;
@@ -113,8 +113,7 @@ public class SellerUsedCouponsFragment extends Fragment {
             }
         });
 
-        // A new request queue is created for each view creation and is not kept after this method.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = AppRequestQueue.get(getContext());
         requestQueue.add(jsonArrayRequest);
 
         return rootView;

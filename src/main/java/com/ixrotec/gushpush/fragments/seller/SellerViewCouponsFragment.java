@@ -18,11 +18,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.activity.seller.SellerMainActivity;
 import com.ixrotec.gushpush.adapter.seller.SellerCouponsfragmentmenuadapter;
 import com.ixrotec.gushpush.model.seller.DataModelCouponsSeller;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import java.util.ArrayList;
@@ -105,8 +105,7 @@ public class SellerViewCouponsFragment extends Fragment {
             }
         });
 
-        // A fresh request queue is built on every view creation.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = AppRequestQueue.get(getContext());
         requestQueue.add(jsonArrayRequest);
 
         return rootView;

@@ -17,11 +17,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.activity.seller.SellerMainActivity;
 import com.ixrotec.gushpush.adapter.seller.SellerEventsfragmentmenuadapter;
 import com.ixrotec.gushpush.model.seller.DataModelEventsSeller;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import java.util.ArrayList;
@@ -101,8 +101,7 @@ public class SellerViewEventsFragment extends Fragment {
             }
         });
 
-        // A new request queue is made for each view creation.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = AppRequestQueue.get(getContext());
         requestQueue.add(jsonArrayRequest);
         return rootView;
     }
