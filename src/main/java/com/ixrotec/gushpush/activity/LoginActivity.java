@@ -217,8 +217,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // Unlike the buyer path, the dialog is hidden rather than dismissed.
-                        pDialog.hide();
+                        pDialog.dismiss();
                         try {
                             JSONObject json2 = new JSONObject(response);
                             String flag = json2.getString("flag");

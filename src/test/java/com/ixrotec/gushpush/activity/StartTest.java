@@ -2,6 +2,7 @@ package com.ixrotec.gushpush.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.AutoCompleteTextView;
@@ -20,6 +21,7 @@ import com.ixrotec.gushpush.activity.seller.SellerMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The start path: launcher, registration, login by number and the one-time code. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,8 @@ public class StartTest extends AppTest {
         assertEquals("My Coupons", SellerMainActivity.toolbattxt.getText().toString());
         assertEquals("Asha Seller", SellerMainActivity.user.getBusinessName());
         assertEquals("1", SellerMainActivity.user.getBusinessCategory());
+        // Every request of registration and login went through one queue.
+        waitFor(() -> networkThreads() == 4);
     }
 
     @Test
@@ -115,6 +119,7 @@ public class StartTest extends AppTest {
         logIn(login, newNumber());
         waitFor(() -> toast() != null);
         assertEquals("Mobile No Not Registered.", toast());
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

@@ -147,6 +147,8 @@ public class SellerCouponsTest extends AppTest {
     @Test
     public void couponIsShownEditedAndCopied() throws Exception {
         SellerMainActivity main = seller(null, "01/03/2030", "Tea for two");
+        assertEquals(item("Tea for two").getString("Approxsaving"),
+                ((TextView) row(main, R.id.coupon_recycler_view, "Tea for two").findViewById(R.id.discount)).getText().toString());
         row(main, R.id.coupon_recycler_view, "Tea for two").findViewById(R.id.more).performClick();
         menu(0);
         assertEquals("Masala chai", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.details)).getText().toString());
@@ -211,6 +213,13 @@ public class SellerCouponsTest extends AppTest {
         form.findViewById(R.id.createcoupon).performClick();
         assertEquals("Select at least one category", error(form, R.id.textInputLayoutcategory));
         settle();
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        fill(form, "Late offer", 5, 9, true);
+        offline(() -> {
+            form.findViewById(R.id.createcoupon).performClick();
+            waitFor(() -> "Some Error Occured".equals(toast()));
+        });
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 }

@@ -28,6 +28,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The seller's profile: stored values, map position, save, and the form's refusals. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +104,36 @@ public class SellerProfileTest extends AppTest {
         assertEquals("3", relogged.getString("BusinessCategory"));
         waitFor(() -> shows(again.findViewById(R.id.textInputEditTextArea), "Satellite")
                 && shows(again.findViewById(R.id.sellerlatlong), "23.03,72.51"));
+    }
+
+    @Test
+    public void failedRequestsAreToldAndTheStoredPinCodeIsKept() throws Exception {
+        String id = loggedIn("2", "Pin Store", "1", "1").getString("UserID");
+        post(server + "Seller_EditProfile", "UserID", id, "PinCode", "380015");
+        // A fresh start: no city or area list has arrived yet.
+        SellerEditProfileFragment.CityData = null;
+        SellerEditProfileFragment.AreaData = null;
+        SellerMainActivity main = start(SellerMainActivity.class, null);
+        offline(() -> {
+            main.findViewById(R.id.nav_profile).performClick();
+            waitFor(() -> "Some Error Occured".equals(toast()));
+            settle();
+        });
+        main.findViewById(R.id.update).performClick();
+        assertEquals(main.getString(R.string.error_message_city),
+                ((TextInputLayout) main.findViewById(R.id.textInputLayoutCity)).getError().toString());
+
+        SellerMainActivity again = openProfile();
+        set(again, R.id.textInputEditTextArea, "Satellite");
+        ShadowToast.reset();
+        offline(() -> {
+            again.findViewById(R.id.update).performClick();
+            waitFor(() -> shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed());
+        });
+        assertEquals("Some Error Occured", toast());
+        again.findViewById(R.id.update).performClick();
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals("380015", post(server + "KycImage?UserID=" + id).getJSONArray("Data").getJSONObject(0).getString("PinCode"));
     }
 
     @Test

@@ -450,8 +450,8 @@ public class SellerEditCouponActivity extends AppCompatActivity {
                     json = new JSONObject(response);
                     json.getString("flag");
                 String message = json.getString("info");
-                // Success is decided only by this exact info text. Any other text shows the error
-                // toast, and a body that is not JSON is only logged.
+                // Success is decided only by this exact info text. Any other text, or a body that
+                // is not JSON, shows the error toast.
                 if(message.equals(create ? "Document Successfully Saved." : "Document Successfully Updated.")){
                     Intent mainintent = new Intent(SellerEditCouponActivity.this, SellerMainActivity.class);
                     mainintent.putExtra("update",update);
@@ -461,14 +461,15 @@ public class SellerEditCouponActivity extends AppCompatActivity {
                 }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(SellerEditCouponActivity.this, "Some Error Occured", Toast.LENGTH_SHORT).show();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // A network error only closes the dialog; no message is shown.
                 pDialog.dismiss();
+                Toast.makeText(SellerEditCouponActivity.this, "Some Error Occured", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

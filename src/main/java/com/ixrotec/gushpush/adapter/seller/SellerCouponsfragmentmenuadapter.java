@@ -80,7 +80,7 @@ public class SellerCouponsfragmentmenuadapter extends RecyclerView.Adapter<Selle
         holder.name.setText(dataSet.get(listPosition).getTitle());
         holder.usedtotal.setText("Used : "+dataSet.get(listPosition).getQRUsed());
         holder.favoritetotal.setText(dataSet.get(listPosition).getFavouriteCount());
-        holder.discount.setText(dataSet.get(listPosition).getTitle());
+        holder.discount.setText(dataSet.get(listPosition).getApproxsaving());
         holder.startdate.setText("Validity : "+dataSet.get(listPosition).getStartDateTime()+" To "+dataSet.get(listPosition).getEndDateTime());
 
         // Glide ties the request to context's lifecycle, and loading into a recycled ImageView

@@ -93,10 +93,11 @@ public class SellerEventsfragmentmenuadapter extends RecyclerView.Adapter<Seller
 
         SimpleDateFormat datefor = new SimpleDateFormat("dd/MM/yyyy");
         SimpleDateFormat timefor = new SimpleDateFormat("hh:mm a");
-        String datestart = datefor.format(parsedstart);
-        String dateend = datefor.format(parsed);
-        String timestart = timefor.format(parsedstart);
-        String timeend = timefor.format(parsed);
+        // A time the pattern can't read is shown as it came, with no time line.
+        String datestart = parsedstart == null ? dataSet.get(listPosition).getStartDateTime() : datefor.format(parsedstart);
+        String dateend = parsed == null ? dataSet.get(listPosition).getEndDateTime() : datefor.format(parsed);
+        String timestart = parsedstart == null ? "" : timefor.format(parsedstart);
+        String timeend = parsed == null ? "" : timefor.format(parsed);
 
 
         holder.name.setText(dataSet.get(listPosition).getTitle());
@@ -172,8 +173,8 @@ public class SellerEventsfragmentmenuadapter extends RecyclerView.Adapter<Seller
                                 }
 
                                 SimpleDateFormat datefor = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
-                                String datestart = datefor.format(parsedstart);
-                                String dateend = datefor.format(parsed);
+                                String datestart = parsedstart == null ? dataSet.get(listPosition).getStartDateTime() : datefor.format(parsedstart);
+                                String dateend = parsed == null ? dataSet.get(listPosition).getEndDateTime() : datefor.format(parsed);
 
                                 Intent intent=new Intent(context, EventsDetailsActivity.class);
                                 intent.putExtra("name",dataSet.get(selectedpos).getTitle());

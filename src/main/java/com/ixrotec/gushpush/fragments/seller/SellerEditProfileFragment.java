@@ -204,8 +204,8 @@ public class SellerEditProfileFragment extends Fragment {
                 }
 
                 // These lookups set cityid and areaid only when the typed text equals a known
-                // name. Otherwise both keep their earlier values, which start as "". They need
-                // CityData and AreaData already filled by loadcity and loadArea.
+                // name. Otherwise both keep their earlier values, which start as "". Until
+                // loadcity and loadArea fill CityData and AreaData, nothing matches.
                 Checkcity(textInputEditTextCity.getText().toString());;
                 CheckArea(textInputEditTextArea.getText().toString());
 
@@ -337,17 +337,19 @@ public class SellerEditProfileFragment extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "Some Error Occured", Toast.LENGTH_SHORT).show();
                     }
 
 
 
                 } catch (Exception e) {
+                    Toast.makeText(getActivity(), "Some Error Occured", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getActivity(), "Some Error Occured", Toast.LENGTH_SHORT).show();
             }
         });
         AppRequestQueue.get(getActivity()).add(stringRequest1);
@@ -492,6 +494,8 @@ public class SellerEditProfileFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
+                Toast.makeText(getActivity(), "Some Error Occured", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -511,12 +515,12 @@ public class SellerEditProfileFragment extends Fragment {
                 params.put("DOB", birthdate);
                 params.put("AreaID", areaid);
                 params.put("Address", textInputEditAdress.getText().toString());
-                // PinCode always goes out as the literal text "null".
-                params.put("PinCode", "null");
+                // PinCode is the one the KycImage response gave, or "" if it never arrived.
+                params.put("PinCode", PinCode);
                 // Latitude and Longitude are the static fields, as last set from the KycImage
-                // response.
-                params.put("Latitude", Latitude);
-                params.put("Longitude", Longitude);
+                // response or the map; "" while neither has set them.
+                params.put("Latitude", Latitude == null ? "" : Latitude);
+                params.put("Longitude", Longitude == null ? "" : Longitude);
                 return params;
             }
         };
@@ -554,7 +558,10 @@ public class SellerEditProfileFragment extends Fragment {
      * match wins, and no match leaves cityid unchanged.
      */
     public void Checkcity(String name) {
-
+        // Before the city list arrives, or when it failed, nothing matches.
+        if (CityData == null) {
+            return;
+        }
         for (int i = 0; i < CityData.size(); i++) {
             if (name.equals(CityData.get(i).getName())) {
                 cityid = CityData.get(i).getId();
@@ -642,6 +649,9 @@ public class SellerEditProfileFragment extends Fragment {
      * match wins, and no match leaves areaid unchanged.
      */
     public void CheckArea(String name) {
+        if (AreaData == null) {
+            return;
+        }
         for (int i = 0; i < AreaData.size(); i++) {
             if (name.equals(AreaData.get(i).getAreaname())) {
                 areaid = AreaData.get(i).getAreaid();

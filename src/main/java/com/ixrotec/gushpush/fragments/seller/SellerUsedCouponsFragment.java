@@ -34,15 +34,14 @@ import org.json.JSONObject;
 /**
  * Lists the seller's used coupons, fetched once each time the view is created. The list, the empty
  * message and the progress dialog all stay on screen until one of the response paths below changes
- * them.
+ * them, or the view is destroyed.
  */
 public class SellerUsedCouponsFragment extends Fragment {
 
     /**
-     * Static, so this is shared by every instance. It is reassigned on each onCreateView, so the
-     * callbacks always act on the most recently created view.
+     * Set on each onCreateView; callbacks act on the view that made the request.
      */
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     /**
      * Holds the list from the last successful callback. It is also static, so it outlives this
      * fragment instance.
@@ -113,11 +112,20 @@ public class SellerUsedCouponsFragment extends Fragment {
             }
         });
 
+        jsonArrayRequest.setTag(this);
         RequestQueue requestQueue = AppRequestQueue.get(getContext());
         requestQueue.add(jsonArrayRequest);
 
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A response that comes after the view is gone is dropped, and its dialog closed.
+        AppRequestQueue.get(getContext()).cancelAll(this);
+        dialog.dismiss();
     }
 
     public void setFragment(Fragment fragment) {

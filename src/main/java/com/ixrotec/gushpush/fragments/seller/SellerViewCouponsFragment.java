@@ -33,15 +33,14 @@ import org.json.JSONObject;
 
 /**
  * Lists the seller's own coupons, fetched once each time the view is created. The list, empty
- * message and dialog remain until a response path updates them.
+ * message and dialog remain until a response path updates them or the view is destroyed.
  */
 public class SellerViewCouponsFragment extends Fragment {
 
     /**
-     * Static and reassigned on each onCreateView, so callbacks always act on the latest view
-     * rather than on the one that made the request.
+     * Set on each onCreateView; callbacks act on the view that made the request.
      */
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private static ArrayList<DataModelCouponsSeller> data;
     ProgressDialog dialog;
     TextView nocoupon;
@@ -105,11 +104,20 @@ public class SellerViewCouponsFragment extends Fragment {
             }
         });
 
+        jsonArrayRequest.setTag(this);
         RequestQueue requestQueue = AppRequestQueue.get(getContext());
         requestQueue.add(jsonArrayRequest);
 
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A response that comes after the view is gone is dropped, and its dialog closed.
+        AppRequestQueue.get(getContext()).cancelAll(this);
+        dialog.dismiss();
     }
 
     public void setFragment(Fragment fragment) {

@@ -32,14 +32,13 @@ import org.json.JSONObject;
 
 /**
  * Lists the seller's events, fetched once each time the view is created. The empty message, list
- * and dialog stay until a response path changes them.
+ * and dialog stay until a response path changes them or the view is destroyed.
  */
 public class SellerViewEventsFragment extends Fragment {
     /**
-     * Static and reassigned on each onCreateView, so callbacks update whichever view was created
-     * last.
+     * Set on each onCreateView; callbacks act on the view that made the request.
      */
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     ProgressDialog dialog;
     private static ArrayList<DataModelEventsSeller> data;
     TextView noevents;
@@ -101,9 +100,18 @@ public class SellerViewEventsFragment extends Fragment {
             }
         });
 
+        jsonArrayRequest.setTag(this);
         RequestQueue requestQueue = AppRequestQueue.get(getContext());
         requestQueue.add(jsonArrayRequest);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A response that comes after the view is gone is dropped, and its dialog closed.
+        AppRequestQueue.get(getContext()).cancelAll(this);
+        dialog.dismiss();
     }
 
     public void setFragment(Fragment fragment) {
@@ -132,7 +140,7 @@ public class SellerViewEventsFragment extends Fragment {
                             jsonObject.getString("Title"),jsonObject.getString("StartDateTime"),jsonObject.getString("EndDateTime"),
                             jsonObject.getString("Detail"),jsonObject.getString("AllowedRedeemTimes"),jsonObject.getString("TotalComing"),
                             jsonObject.getString("TotalNotComing"),jsonObject.getString("CouponEventImage"),jsonObject.getString("YoutubeLink"),
-                            jsonObject.getString("TotalViews"),jsonObject.getString("BusinessCategoryID"),jsonObject.getString("BusinessCategoryID"),
+                            jsonObject.getString("TotalViews"),jsonObject.getString("BusinessCategoryID"),jsonObject.getString("BusinessName"),
                             jsonObject.getString("Venue"),jsonObject.getString("ActiveStatus"),jsonObject.getString("ApprovedStatus"),
                             jsonObject.getString("IsActive"),jsonObject.getString("IsDelete"),jsonObject.getString("CreatedBy"),
                             jsonObject.getString("CreatedDatetime"),jsonObject.getString("UpdatedBy"),jsonObject.getString("UpdatedDateTime"));
