@@ -203,7 +203,7 @@ public class SellerEditCouponActivity extends AppCompatActivity {
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     image.setImageBitmap(resource);
                     bitmap = resource;
-                    if ("1".equals(activestatusstr)) {
+                    if (checked == 1) {
                         switchButton.setChecked(true);
                     }
                 }
@@ -221,9 +221,8 @@ public class SellerEditCouponActivity extends AppCompatActivity {
             checked =  Integer.parseInt(activestatusstr);
             savedamount.setText(saveamount);
             if(checked == 1){
-                // A live item shows Live once its image is set: onResourceReady turns the switch
-                // on. Until then it counts as inactive, as the switch shows.
-                checked = switchButton.isChecked() ? 1 : 2;
+                // A live item stays live: onResourceReady turns the switch on once its image is
+                // set, and a save before then keeps the stored image (ImageFlag 2) and status.
             }else {
                 switchButton.setChecked(false);
             }
