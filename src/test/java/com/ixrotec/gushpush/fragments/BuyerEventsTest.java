@@ -20,12 +20,16 @@ import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.activity.buyer.BuyerMainActivity;
 import com.ixrotec.gushpush.activity.buyer.EventsDetailsActivityBuyer;
 import com.ixrotec.gushpush.adapter.buyer.ViewPagerAdapter;
+import com.ixrotec.gushpush.fragments.buyer.BuyerEventsFragment;
+import com.ixrotec.gushpush.utils.AppRequestQueue;
 import com.ixrotec.gushpush.utils.URLs;
 
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Base64;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,6 +124,22 @@ public class BuyerEventsTest extends AppTest {
         waitFor(() -> shows(list(main), far));
         assertFalse(shows(list(main), jazz));
         assertEquals("Mumbai", BuyerMainActivity.cityname.getText().toString());
+
+        // A row whose dates are not in the server's pattern shows them as sent.
+        JSONObject odd = new JSONObject();
+        for (String key : ("ID UserId CouponEvent Title StartDateTime EndDateTime Detail AllowedRedeemTimes TotalComing TotalNotComing CouponEventImage YoutubeLink TotalViews "
+                + "BusinessCategoryID BusinessName Venue ActiveStatus ApprovedStatus IsActive IsDelete CreatedBy CreatedDatetime UpdatedBy UpdatedDateTime ComingStatus").split(" ")) {
+            odd.put(key, "0");
+        }
+        BuyerEventsFragment.parseJsonData(new JSONArray().put(odd.put("StartDateTime", "").put("EndDateTime", "31/12/2026 6 PM")), main);
+        waitFor(() -> shows(list(main), "31/12/2026 6 PM"));
+
+        // Categories that cannot load say so.
+        offline(() -> {
+            BuyerMainActivity.settings.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+            waitFor(() -> "Some Error Occured".equals(toast()));
+        });
     }
 
     @Test
@@ -127,22 +147,37 @@ public class BuyerEventsTest extends AppTest {
         String fair = "Fair " + tag;
         String id = add(seller("2", "6"), "2", fair, "6", 0,
                 "ImageFlag", "1", "CouponEventImage", Base64.getEncoder().encodeToString(new byte[]{1, 2, 3}));
+        String talk = add(seller("2", "6"), "2", "Talk " + tag, "6", 0);
         BuyerMainActivity main = events("2");
         waitFor(() -> shows(list(main), fair));
+        offline(() -> {
+            click(list(main), fair);
+            waitFor(() -> "Some Error Occured".equals(toast()) && !ShadowDialog.getLatestDialog().isShowing());
+        });
         click(list(main), fair);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        // A second event's screen opened on top, before the first one's images answer, keeps to
+        // its own cover and images.
+        AppRequestQueue.get(main).stop();
         EventsDetailsActivityBuyer details = next(main, EventsDetailsActivityBuyer.class);
+        assertEquals(id, EventsDetailsActivityBuyer.eventid);
+        EventsDetailsActivityBuyer other = start(EventsDetailsActivityBuyer.class, new Intent(RuntimeEnvironment.getApplication(), EventsDetailsActivityBuyer.class)
+                .putExtra("eventid", talk).putExtra("image", ""));
+        AppRequestQueue.get(main).start();
 
         View screen = details.getWindow().getDecorView();
         String day = LocalDate.now().toString().replaceAll("(\\d+)-(\\d+)-(\\d+)", "$3/$2/$1");
         for (String text : new String[]{fair, "About " + fair, "Hall " + fair, "https://youtu.be/", "Start : " + day + " 10:00 AM"}) {
             assertTrue(text, shows(screen, text));
         }
-        assertEquals(id, EventsDetailsActivityBuyer.eventid);
-        assertEquals(1, ((ViewPager) details.findViewById(R.id.viewPager)).getAdapter().getCount());
-        assertTrue(ViewPagerAdapter.dataSet.get(0).endsWith(".jpg"));
+        ViewPagerAdapter cover = (ViewPagerAdapter) ((ViewPager) details.findViewById(R.id.viewPager)).getAdapter();
+        assertEquals(1, cover.getCount());
+        assertTrue(cover.dataSet.get(0).endsWith(".jpg"));
         RecyclerView images = details.findViewById(R.id.coupon_recycler_view);
-        waitFor(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 1);
+        waitFor(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 1
+                && shows(other.getWindow().getDecorView(), "No Data Found."));
+        settle();
+        assertTrue(images.isShown() && ((RecyclerView) other.findViewById(R.id.coupon_recycler_view)).getAdapter() == null);
         assertEquals("2", post(URLs.Events_Count, "EventID", id).getString("TotalViews"));
     }
 

@@ -91,7 +91,8 @@ public class BuyerEventsragmentmenuadapter extends RecyclerView.Adapter<BuyerEve
 
         // Parses the server's 24-hour format and shows the date and a 12-hour time on separate
         // lines. For example, 14:30:00 becomes the date, a newline, then "02:30 PM". Formats use
-        // the device's default locale and time zone.
+        // the device's default locale and time zone. A date that does not parse is shown as the
+        // server sent it, with no time line.
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date startTemp = null;
         Date endTemp = null;
@@ -104,10 +105,10 @@ public class BuyerEventsragmentmenuadapter extends RecyclerView.Adapter<BuyerEve
 
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
         SimpleDateFormat outputFormat2 = new SimpleDateFormat("hh:mm a");
-        String startDate = outputFormat.format(startTemp);
-        String endDate = outputFormat.format(endTemp);
-        String start = outputFormat2.format(startTemp);
-        String end = outputFormat2.format(endTemp);
+        String startDate = startTemp == null ? dataSet.get(listPosition).getStartDateTime() : outputFormat.format(startTemp);
+        String endDate = endTemp == null ? dataSet.get(listPosition).getEndDateTime() : outputFormat.format(endTemp);
+        String start = startTemp == null ? "" : outputFormat2.format(startTemp);
+        String end = endTemp == null ? "" : outputFormat2.format(endTemp);
 
 
         holder.name.setText(dataSet.get(listPosition).getTitle());
@@ -146,7 +147,8 @@ public class BuyerEventsragmentmenuadapter extends RecyclerView.Adapter<BuyerEve
                 // Showing progress dialog before making http request
                 pDialog.setMessage("Loading...");
                 pDialog.show();
-                // Back and outside taps cannot close the dialog. It is closed in onResponse.
+                // Back and outside taps cannot close the dialog. It is closed when the answer or the
+                // error arrives.
                 pDialog.setCancelable(false);
 
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs.Events_Count, new Response.Listener<String>() {
@@ -187,10 +189,11 @@ public class BuyerEventsragmentmenuadapter extends RecyclerView.Adapter<BuyerEve
                                 }
 
                                 // The detail screen gets date and time on one line, "dd/MM/yyyy
-                                // hh:mm a", unlike the two-line list cells.
+                                // hh:mm a", unlike the two-line list cells. A date that does not
+                                // parse is sent as the server gave it.
                                 SimpleDateFormat outputFormat2 = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
-                                String startDate2 = outputFormat2.format(startTemp);
-                                String endDate2 = outputFormat2.format(endTemp);
+                                String startDate2 = startTemp == null ? start : outputFormat2.format(startTemp);
+                                String endDate2 = endTemp == null ? end : outputFormat2.format(endTemp);
 
                                 // These extra keys must match what EventsDetailsActivityBuyer
                                 // reads.
@@ -222,7 +225,8 @@ public class BuyerEventsragmentmenuadapter extends RecyclerView.Adapter<BuyerEve
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        pDialog.dismiss();
+                        Toast.makeText(context, "Some Error Occured", Toast.LENGTH_SHORT).show();
                     }
                 }) {
                     @Override

@@ -22,14 +22,11 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     private Context context;
     private LayoutInflater layoutInflater;
-    /**
-     * Static, so every instance shares one list and the latest constructor replaces it.
-     */
-    public static ArrayList<String> dataSet;
+    public ArrayList<String> dataSet;
 
     public ViewPagerAdapter(Context context, ArrayList<String> data) {
         this.context = context;
-        ViewPagerAdapter.dataSet = data;
+        this.dataSet = data;
     }
 
     @Override

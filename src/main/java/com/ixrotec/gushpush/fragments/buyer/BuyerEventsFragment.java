@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
@@ -276,7 +277,7 @@ public class BuyerEventsFragment extends Fragment implements SearchView.OnQueryT
                         }
                         catch (Exception ex)
                         {
-
+                            Toast.makeText(rootView.getContext(), "Some Error Occured", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -284,7 +285,7 @@ public class BuyerEventsFragment extends Fragment implements SearchView.OnQueryT
                     @Override
                     public void onErrorResponse(VolleyError error)
                     {
-
+                        Toast.makeText(rootView.getContext(), "Some Error Occured", Toast.LENGTH_SHORT).show();
                     }
                 });
         AppRequestQueue.get(getContext()).add(categoryRequest);
@@ -319,8 +320,8 @@ public class BuyerEventsFragment extends Fragment implements SearchView.OnQueryT
                     String CouponEventImage = event.getString("CouponEventImage");
                     String YoutubeLink = event.getString("YoutubeLink");
                     String TotalViews = event.getString("TotalViews");
-                    String BusinessCityID = event.getString("BusinessCategoryID");
                     String BusinessCategoryID = event.getString("BusinessCategoryID");
+                    String BusinessName = event.getString("BusinessName");
                     String Address = event.getString("Venue");
                     String ActiveStatus = event.getString("ActiveStatus");
                     String ApprovedStatus = event.getString("ApprovedStatus");
@@ -344,8 +345,8 @@ public class BuyerEventsFragment extends Fragment implements SearchView.OnQueryT
                             CouponEventImage,
                             YoutubeLink,
                             TotalViews,
-                            BusinessCityID,
                             BusinessCategoryID,
+                            BusinessName,
                             Address,
                             ActiveStatus,
                             ApprovedStatus,
@@ -429,6 +430,7 @@ public class BuyerEventsFragment extends Fragment implements SearchView.OnQueryT
         catch (JSONException e)
         {
             e.printStackTrace();
+            Toast.makeText(categorrecyclerview.getContext(), "Some Error Occured", Toast.LENGTH_SHORT).show();
         }
 
         return datacategory;

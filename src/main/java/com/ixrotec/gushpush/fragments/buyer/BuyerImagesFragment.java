@@ -36,11 +36,8 @@ import org.json.JSONObject;
  */
 public class BuyerImagesFragment extends Fragment {
    TextView   norecord;
-    /**
-     * These are static, so a newer instance's list replaces the one used by an older instance.
-     */
-    private static RecyclerView recyclerView;
-    private static ArrayList<DataModelEventImages> data;
+    private RecyclerView recyclerView;
+    private ArrayList<DataModelEventImages> data;
     public BuyerImagesFragment() {
 
     }
