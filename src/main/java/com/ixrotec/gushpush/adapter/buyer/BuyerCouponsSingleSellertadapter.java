@@ -486,7 +486,7 @@ public class BuyerCouponsSingleSellertadapter extends RecyclerView.Adapter<Buyer
     /**
      * The file always has the same name, QRCode.png, in the app's cache folder, so each share
      * overwrites the previous image. PNG is lossless, so the quality value 90 has no effect.
-     * IOException skips both the gallery scan and sharing, and a toast says so.
+     * IOException skips both the media scan and sharing, and a toast says so.
      */
     private Uri saveImageExternal(Bitmap image,String value)
     {
@@ -501,8 +501,8 @@ public class BuyerCouponsSingleSellertadapter extends RecyclerView.Adapter<Buyer
 
                 stream.flush();
             }
-            // The media scan makes the new file visible to gallery apps. The completion callback
-            // does nothing.
+            // The media scanner is told of the file; in the app's private cache, gallery apps do
+            // not list it. The completion callback does nothing.
             RefreshGaller(file.getPath());
             ShareOnWhatsAPP(file.getPath(),value);
 

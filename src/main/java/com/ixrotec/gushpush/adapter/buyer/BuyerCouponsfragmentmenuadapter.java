@@ -226,7 +226,7 @@ public class BuyerCouponsfragmentmenuadapter extends RecyclerView.Adapter<BuyerC
                     favourite = "1";
                 }
 
-                // Not cancelable by the user; it is dismissed only in onResponse.
+                // Not cancelable by the user; onResponse and the error listener dismiss it.
                 final ProgressDialog pDialog = new ProgressDialog(context);
                 pDialog.setMessage("Loading...");
                 pDialog.show();
@@ -473,8 +473,8 @@ public class BuyerCouponsfragmentmenuadapter extends RecyclerView.Adapter<BuyerC
 
 
     /**
-     * Asks the media scanner to index the file so it shows up in gallery apps. The completion
-     * callback does nothing.
+     * Tells the media scanner of the file. It lies in the app's private cache, so gallery apps do
+     * not list it. The completion callback does nothing.
      */
     public void RefreshGaller(String path){
         MediaScannerConnection.scanFile(context,

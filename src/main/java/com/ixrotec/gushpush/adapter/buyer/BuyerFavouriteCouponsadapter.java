@@ -545,8 +545,8 @@ public class BuyerFavouriteCouponsadapter extends RecyclerView.Adapter<BuyerFavo
     }
 
     /**
-     * The media scan makes the new file visible to gallery apps. The completion callback is empty,
-     * so nothing waits for the scan to finish.
+     * Tells the media scanner of the file; it lies in the app's private cache, so gallery apps do
+     * not list it. The completion callback is empty, so nothing waits for the scan to finish.
      */
     public void RefreshGaller(String path)
     {

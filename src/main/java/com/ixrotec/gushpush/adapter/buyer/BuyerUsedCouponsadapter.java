@@ -405,8 +405,7 @@ public class BuyerUsedCouponsadapter extends RecyclerView.Adapter<BuyerUsedCoupo
     }
 
     /**
-     * Input must be dd/MM/yyyy; if parsing fails, date1 stays null and the format line throws
-     * NullPointerException.
+     * Input must be dd/MM/yyyy; an input that does not parse is returned unchanged.
      */
     public static String ConvertTodate(String date) {
 
@@ -482,7 +481,7 @@ public class BuyerUsedCouponsadapter extends RecyclerView.Adapter<BuyerUsedCoupo
         return uri;
     }
 
-    // Scan the saved file so it shows up in the gallery
+    // Tell the media scanner of the saved file (in the private cache, so no gallery lists it)
     public void RefreshGaller(String path) {
         // Null MIME types let the scanner infer the type from the .png extension.
         MediaScannerConnection.scanFile(context, new String[]{path}, null,

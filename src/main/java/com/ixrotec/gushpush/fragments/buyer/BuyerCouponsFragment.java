@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
@@ -260,11 +261,13 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
                     JSONArray array = jsonObject.getJSONArray("BusinessCategoryList");
                     parseJsonDataCategory(array);
                 } catch (Exception e) {
+                    Toast.makeText(view.getContext(), "Some Error Occured", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(view.getContext(), "Some Error Occured", Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue requestqueue = AppRequestQueue.get(getContext());
@@ -517,6 +520,7 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
                 norecord.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
                 dialog.dismiss();
+                Toast.makeText(context, "Some Error Occured", Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue requestQueue = AppRequestQueue.get(context);
@@ -525,6 +529,7 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
 
     public void loadcity() {
         CityData = new ArrayList<JsonCity>();
+        final Context context = getActivity();
 
         JsonObjectRequest jasonObjectRequest = new JsonObjectRequest(Request.Method.GET, URLs.GetCity, null
                 , new Response.Listener<JSONObject>() {
@@ -536,14 +541,16 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
                     // Resolves to the one-argument city parser, not the static coupon parser.
                     CityData = parseJsonData(array);
                 } catch (Exception e) {
+                    Toast.makeText(context, "Some Error Occured", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(context, "Some Error Occured", Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue requestqueue = AppRequestQueue.get(getActivity());
+        RequestQueue requestqueue = AppRequestQueue.get(context);
         requestqueue.add(jasonObjectRequest);
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -133,6 +134,7 @@ public class BuyerFavouriteCouponsFragment extends Fragment {
                 norecord.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
                 dialog.dismiss();
+                Toast.makeText(view.getContext(), "Some Error Occured", Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue requestQueue = AppRequestQueue.get(getContext());
