@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -22,16 +24,23 @@ import com.ixrotec.gushpush.AppTest;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.activity.buyer.BuyerMainActivity;
 import com.ixrotec.gushpush.activity.buyer.BuyerSingleSellerCouponList;
+import com.ixrotec.gushpush.adapter.buyer.BuyerCouponsSingleSellertadapter;
+import com.ixrotec.gushpush.adapter.buyer.BuyerCouponsfragmentmenuadapter;
+import com.ixrotec.gushpush.adapter.buyer.BuyerFavouriteCouponsadapter;
+import com.ixrotec.gushpush.adapter.buyer.BuyerUsedCouponsadapter;
 import com.ixrotec.gushpush.fragments.buyer.BuyerCouponsFragment;
 import com.ixrotec.gushpush.fragments.buyer.BuyerPaymentFragment;
 import com.ixrotec.gushpush.model.buyer.DataModelCoupons;
 import com.ixrotec.gushpush.utils.URLs;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.UnaryOperator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The buyer's coupons: list and filters, favourites, redeem, one seller's coupons, used coupons. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +56,12 @@ public class BuyerCouponsTest extends AppTest {
     private final String n = String.valueOf(System.nanoTime() % 1_000_000_000L);
 
     @Before
-    public void noFilters() {
+    public void noFilters() throws Exception {
         BuyerMainActivity.start = BuyerMainActivity.expire = BuyerMainActivity.selectedcategory = "null";
+        // FileProvider keeps each authority's folders for the process; each test has a new cache folder.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static String seller(String name, String city, String category) throws Exception {
@@ -99,6 +113,29 @@ public class BuyerCouponsTest extends AppTest {
     private static Dialog dialogWith(int id) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The QR share just sent: a PNG in the app's cache, passed as a content Uri of the app's FileProvider. */
+    private static void sharedQrPng(Activity activity) {
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals("image/png", share.getType());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.ixrotec.gushpush.fileprovider", stream.getAuthority());
+        assertTrue(new File(activity.getCacheDir(), "QRCode.png").length() > 0);
+    }
+
+    /** Taps while the network is down: the progress dialog closes and a toast says so. */
+    private static void failsOffline(View tap) throws Exception {
+        offline(() -> {
+            ShadowToast.reset();
+            tap.performClick();
+            waitFor(() -> toast() != null);
+            assertEquals("Some Error Occured", toast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the request's progress dialog
+        });
     }
 
     private static void refresh(Activity main) throws Exception {
@@ -169,9 +206,7 @@ public class BuyerCouponsTest extends AppTest {
         Dialog qr = dialogWith(R.id.imgqr);
         assertEquals(title, ((TextView) qr.findViewById(R.id.couponname)).getText().toString());
         qr.findViewById(R.id.whatsapp).performClick();
-        Intent share = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("com.whatsapp", share.getPackage());
+        sharedQrPng(main);
 
         row.findViewById(R.id.redeem).performClick();
         waitFor(() -> toast() != null);
@@ -180,6 +215,7 @@ public class BuyerCouponsTest extends AppTest {
         refresh(main);
         waitFor(() -> row(main, title) != null && shows(row(main, title), "Already Used"));
         assertEquals("1", ((TextView) row(main, title).findViewById(R.id.used)).getText().toString());
+        waitFor(() -> networkThreads() == 4);   // one app-wide queue, however many requests
     }
 
     @Test
@@ -232,6 +268,55 @@ public class BuyerCouponsTest extends AppTest {
         assertNull(row(main, unused));
         assertEquals("1", ((TextView) row(main, used).findViewById(R.id.used)).getText().toString());
         assertEquals("Used Coupons", BuyerMainActivity.toolbattxtbuyer.getText().toString());
+
+        row(main, used).findViewById(R.id.redeem).performClick();
+        dialogWith(R.id.imgqr).findViewById(R.id.whatsapp).performClick();
+        sharedQrPng(main);
+    }
+
+    @Test
+    public void whileOfflineEachRequestClosesItsDialogAndSaysSo() throws Exception {
+        String s = seller("Off" + n, "2", "1"), title = "Off " + n;
+        String id = coupon(s, title, "1", 0, "3");
+        BuyerMainActivity main = buyer("2", true);
+        String user = BuyerMainActivity.user.getUserID();
+        post(URLs.sendFavourite, "UserID", user, "CouponID", id, "IsFavourite", "1");
+        post(URLs.GenerateQR, "SellerID", s, "UserID", user, "CouponId", id);
+        View row = find(main, "Off" + n, title);
+        failsOffline(row.findViewById(R.id.favouritelay));
+        failsOffline(row.findViewById(R.id.redeem));
+
+        for (int nav : new int[] {R.id.nav_favourites, R.id.nav_used}) {
+            main.findViewById(nav).performClick();
+            waitFor(() -> row(main, title) != null);
+            failsOffline(row(main, title).findViewById(R.id.favouritelay));
+            failsOffline(row(main, title).findViewById(R.id.redeem));
+        }
+        row(main, title).findViewById(R.id.couponlay).performClick();
+        BuyerSingleSellerCouponList list = next(main, BuyerSingleSellerCouponList.class);
+        waitFor(() -> shows(list.findViewById(R.id.coupon_recycler_view), title));
+        list.findViewById(R.id.coupondetails).performClick();
+        failsOffline(dialogWith(R.id.availablecouponcount).findViewById(R.id.redeem));
+
+        // Whole screens: the favourites list, and the coupons list with its categories and cities.
+        failsOffline(main.findViewById(R.id.nav_favourites));
+        offline(() -> {
+            ShadowToast.reset();
+            main.findViewById(R.id.nav_coupons).performClick();
+            waitFor(() -> ShadowToast.shownToastCount() == 3);
+            assertEquals("Some Error Occured", toast());
+            assertFalse(BuyerCouponsFragment.dialog.isShowing());
+        });
+    }
+
+    @Test
+    public void adaptersConvertTodatePadsDayAndMonthAndKeepsTextThatIsNoDate() {
+        for (UnaryOperator<String> convert : List.<UnaryOperator<String>>of(BuyerCouponsfragmentmenuadapter::ConvertTodate,
+                BuyerFavouriteCouponsadapter::ConvertTodate, BuyerUsedCouponsadapter::ConvertTodate,
+                BuyerCouponsSingleSellertadapter::ConvertTodate)) {
+            assertEquals("05/03/2026", convert.apply("5/3/2026"));
+            assertEquals("soon", convert.apply("soon"));
+        }
     }
 
     @Test
