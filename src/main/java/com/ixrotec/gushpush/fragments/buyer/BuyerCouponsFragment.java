@@ -270,10 +270,19 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
                 Toast.makeText(view.getContext(), "Some Error Occured", Toast.LENGTH_SHORT).show();
             }
         });
+        jasonObjectRequest.setTag(this);
         RequestQueue requestqueue = AppRequestQueue.get(getContext());
         requestqueue.add(jasonObjectRequest);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // An answer for this view that comes after it is gone is dropped: the static views
+        // already belong to the next one.
+        AppRequestQueue.get(getContext()).cancelAll(this);
     }
 
     //Method to parse json data of business category

@@ -288,10 +288,19 @@ public class BuyerEventsFragment extends Fragment implements SearchView.OnQueryT
                         Toast.makeText(rootView.getContext(), "Some Error Occured", Toast.LENGTH_SHORT).show();
                     }
                 });
+        categoryRequest.setTag(this);
         AppRequestQueue.get(getContext()).add(categoryRequest);
 
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // An answer for this view that comes after it is gone is dropped: the static views
+        // already belong to the next one.
+        AppRequestQueue.get(getContext()).cancelAll(this);
     }
 
     public static ArrayList<DataModelEventsBuyer> parseJsonData(JSONArray response, Context context)
