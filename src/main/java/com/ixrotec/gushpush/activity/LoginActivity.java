@@ -1,11 +1,14 @@
 package com.ixrotec.gushpush.activity;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -15,6 +18,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.NestedScrollView;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -57,8 +61,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Full screen without a title bar
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The window feature must be requested before content is set, or the platform throws.
         setContentView(R.layout.activity_login);
         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -81,8 +85,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         this.appCompatButtonLogin = (AppCompatButton) findViewById(R.id.appCompatButtonLogin);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        // Type 1 is a software layer, so the layer paint's red shadow is drawn in software.
-        this.appCompatButtonLogin.setLayerType(1, null);
+        // A software layer, so the layer paint's red shadow is drawn in software.
+        this.appCompatButtonLogin.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         paint.setShadowLayer(5.0f, 0.0f, 5.0f, Color.argb(255, 255, 0, 0));
         this.appCompatButtonLogin.setLayerPaint(paint);
         this.textViewLinkRegister = (LinearLayout) findViewById(R.id.textViewLinkRegister);
@@ -113,7 +117,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
             return;
         }
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
         verifyFromSQLite();
     }
 
@@ -136,8 +140,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // Back cannot dismiss the dialog while the request is in flight; only the response or
         // error callbacks close it.
         pDialog.setCancelable(false);
-        // Method 1 is POST. The request goes to the app's one request queue.
-        StringRequest postRequest = new StringRequest(1, URLs.Login,
+        // The request goes to the app's one request queue.
+        StringRequest postRequest = new StringRequest(Request.Method.POST, URLs.Login,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -149,7 +153,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             // Flag "1" shows the server's info text and leaves the fields filled,
                             // before mMobileNo and mUserID are read.
                             if (flag.equals("1")) {
-                                Toast.makeText(LoginActivity.this, Message, 0).show();
+                                Toast.makeText(LoginActivity.this, Message, Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             // A missing key makes getString throw, which ends in the generic error
@@ -177,11 +181,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 LoginActivity.this.startActivity(i2);
                             } else {
                                 LoginActivity.this.emptyInputEditText();
-                                Toast.makeText(LoginActivity.this, Message, 0).show();
+                                Toast.makeText(LoginActivity.this, Message, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Toast.makeText(LoginActivity.this, "Some Error Occured", 0).show();
+                            Toast.makeText(LoginActivity.this, "Some Error Occured", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -191,7 +195,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     public void onErrorResponse(VolleyError error) {
                         pDialog.dismiss();
                         LoginActivity.this.emptyInputEditText();
-                        Toast.makeText(LoginActivity.this, error.getMessage(), 0).show();
+                        Toast.makeText(LoginActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
@@ -213,7 +217,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         pDialog.setMessage("Loading...");
         pDialog.show();
         pDialog.setCancelable(false);
-        StringRequest postRequest = new StringRequest(1, URLs.Login,
+        StringRequest postRequest = new StringRequest(Request.Method.POST, URLs.Login,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -223,7 +227,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             String flag = json2.getString("flag");
                             String str = json2.getString("info");
                             if (flag.equals("1")) {
-                                Toast.makeText(LoginActivity.this, str, 0).show();
+                                Toast.makeText(LoginActivity.this, str, Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             String no = json2.getString("mMobileNo");
@@ -244,14 +248,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 LoginActivity.this.startActivity(i2);
                             } else {
                                 LoginActivity.this.emptyInputEditText();
-                                Toast.makeText(LoginActivity.this, str, 0).show();
+                                Toast.makeText(LoginActivity.this, str, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             // Unlike the buyer path, a parse failure here also clears the input
                             // fields.
                             LoginActivity.this.emptyInputEditText();
-                            Toast.makeText(LoginActivity.this, "Some Error Occured", 0).show();
+                            Toast.makeText(LoginActivity.this, "Some Error Occured", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -261,7 +265,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     public void onErrorResponse(VolleyError error) {
                         pDialog.dismiss();
                         LoginActivity.this.emptyInputEditText();
-                        Toast.makeText(LoginActivity.this, error.getMessage(), 0).show();
+                        Toast.makeText(LoginActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
@@ -289,12 +293,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // super finishes this activity first; StartActivity is then opened in its place.
         super.onBackPressed();
         Intent i = new Intent(this, StartActivity.class);
-        // 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so StartActivity leaves no history entry once
-        // the user navigates away.
-        i.addFlags(1073741824);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing StartActivity in the task is brought
-        // forward and the activities above it are closed.
-        i.addFlags(67108864);
+        // StartActivity leaves no history entry once the user navigates away.
+        i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        // An existing StartActivity in the task is brought forward and the activities above it
+        // are closed.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
     }
 }

@@ -459,11 +459,11 @@ public class BuyerCouponsSingleSellertadapter extends RecyclerView.Adapter<Buyer
     }
 
     /**
-     * Flag 0 is Base64.DEFAULT. Base64.decode throws IllegalArgumentException on malformed input.
+     * Base64.decode throws IllegalArgumentException on malformed input.
      * BitmapFactory returns null when the bytes are not a decodable image.
      */
     public static Bitmap decodeBase64(String input) {
-        byte[] decodedBytes = Base64.decode(input, 0);
+        byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 

@@ -494,11 +494,11 @@ public class BuyerFavouriteCouponsadapter extends RecyclerView.Adapter<BuyerFavo
     }
 
     /**
-     * Flag 0 is Base64.DEFAULT. Bytes that are not an image make decodeByteArray return null.
+     * Bytes that are not an image make decodeByteArray return null.
      */
     public static Bitmap decodeBase64(String input)
     {
-        byte[] decodedBytes = Base64.decode(input, 0);
+        byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 

@@ -242,9 +242,8 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
         categorrecyclerview = (RecyclerView) view.findViewById(R.id.categorrecyclerview);
         categorrecyclerview.setHasFixedSize(true);
         GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(getActivity(), 1);
-        // Orientation 0 is horizontal; with a span count of 1 the categories form a single
-        // scrolling row.
-        staggeredGridLayoutManager.setOrientation(0);
+        // With a span count of 1 the categories form a single scrolling row.
+        staggeredGridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
         categorrecyclerview.setLayoutManager(staggeredGridLayoutManager);
         categorrecyclerview.setItemAnimator(new DefaultItemAnimator());
 
