@@ -118,10 +118,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             return;
         }
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
-        verifyFromSQLite();
+        verifyMobileNo();
     }
 
-    private void verifyFromSQLite() {
+    private void verifyMobileNo() {
         // Only the character count is checked: exactly 10 characters, or an inline error is shown
         // and no request is sent.
         if (this.textInputEditTextPhoneno.length() != 10) {
@@ -147,9 +147,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     public void onResponse(String response) {
                         pDialog.dismiss();
                         try {
-                            JSONObject json2 = new JSONObject(response);
-                            String flag = json2.getString("flag");
-                            String Message = json2.getString("info");
+                            JSONObject json = new JSONObject(response);
+                            String flag = json.getString("flag");
+                            String Message = json.getString("info");
                             // Flag "1" shows the server's info text and leaves the fields filled,
                             // before mMobileNo and mUserID are read.
                             if (flag.equals("1")) {
@@ -158,8 +158,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             }
                             // A missing key makes getString throw, which ends in the generic error
                             // toast.
-                            String no = json2.getString("mMobileNo");
-                            String userid = json2.getString("mUserID");
+                            String no = json.getString("mMobileNo");
+                            String userid = json.getString("mUserID");
                             // Flag "2" and an info text of exactly "SignIn Successfully." both
                             // open the OTP screen with the same extras. Any change to that text on
                             // the server drops to the toast branch.
@@ -167,18 +167,18 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 // The fields are cleared before leaving, so they are empty when
                                 // the user comes back.
                                 LoginActivity.this.emptyInputEditText();
-                                Intent i3 = new Intent(LoginActivity.this, OtpActivity.class);
-                                i3.putExtra("act", "Buyer");
-                                i3.putExtra("no", no);
-                                i3.putExtra("userid", userid);
-                                LoginActivity.this.startActivity(i3);
+                                Intent intent = new Intent(LoginActivity.this, OtpActivity.class);
+                                intent.putExtra("act", "Buyer");
+                                intent.putExtra("no", no);
+                                intent.putExtra("userid", userid);
+                                LoginActivity.this.startActivity(intent);
                             } else if (Message.equals("SignIn Successfully.")) {
                                 LoginActivity.this.emptyInputEditText();
-                                Intent i2 = new Intent(LoginActivity.this, OtpActivity.class);
-                                i2.putExtra("act", "Buyer");
-                                i2.putExtra("no", no);
-                                i2.putExtra("userid", userid);
-                                LoginActivity.this.startActivity(i2);
+                                Intent intent = new Intent(LoginActivity.this, OtpActivity.class);
+                                intent.putExtra("act", "Buyer");
+                                intent.putExtra("no", no);
+                                intent.putExtra("userid", userid);
+                                LoginActivity.this.startActivity(intent);
                             } else {
                                 LoginActivity.this.emptyInputEditText();
                                 Toast.makeText(LoginActivity.this, Message, Toast.LENGTH_SHORT).show();
@@ -223,32 +223,32 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     public void onResponse(String response) {
                         pDialog.dismiss();
                         try {
-                            JSONObject json2 = new JSONObject(response);
-                            String flag = json2.getString("flag");
-                            String str = json2.getString("info");
+                            JSONObject json = new JSONObject(response);
+                            String flag = json.getString("flag");
+                            String info = json.getString("info");
                             if (flag.equals("1")) {
-                                Toast.makeText(LoginActivity.this, str, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(LoginActivity.this, info, Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            String no = json2.getString("mMobileNo");
-                            String userid = json2.getString("mUserID");
+                            String no = json.getString("mMobileNo");
+                            String userid = json.getString("mUserID");
                             if (flag.equals("2")) {
                                 LoginActivity.this.emptyInputEditText();
-                                Intent i3 = new Intent(LoginActivity.this, OtpActivity.class);
-                                i3.putExtra("act", "Seller");
-                                i3.putExtra("no", no);
-                                i3.putExtra("userid", userid);
-                                LoginActivity.this.startActivity(i3);
-                            } else if (str.equals("SignIn Successfully.")) {
+                                Intent intent = new Intent(LoginActivity.this, OtpActivity.class);
+                                intent.putExtra("act", "Seller");
+                                intent.putExtra("no", no);
+                                intent.putExtra("userid", userid);
+                                LoginActivity.this.startActivity(intent);
+                            } else if (info.equals("SignIn Successfully.")) {
                                 LoginActivity.this.emptyInputEditText();
-                                Intent i2 = new Intent(LoginActivity.this, OtpActivity.class);
-                                i2.putExtra("act", "Seller");
-                                i2.putExtra("no", no);
-                                i2.putExtra("userid", userid);
-                                LoginActivity.this.startActivity(i2);
+                                Intent intent = new Intent(LoginActivity.this, OtpActivity.class);
+                                intent.putExtra("act", "Seller");
+                                intent.putExtra("no", no);
+                                intent.putExtra("userid", userid);
+                                LoginActivity.this.startActivity(intent);
                             } else {
                                 LoginActivity.this.emptyInputEditText();
-                                Toast.makeText(LoginActivity.this, str, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(LoginActivity.this, info, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -153,9 +153,9 @@ public class SellerEditCouponActivity extends AppCompatActivity {
         switchButton =  findViewById(R.id.switch1);
         switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // A coupon can only go live (1) with an image; otherwise it stays inactive (2)
-                if(b){
+                if(isChecked){
                     if(bitmap == null){
                         Toast.makeText(SellerEditCouponActivity.this,"Select Image For Status Live",Toast.LENGTH_SHORT).show();
                        switchButton.setChecked(false);

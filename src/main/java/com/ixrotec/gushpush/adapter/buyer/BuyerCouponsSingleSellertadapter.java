@@ -513,9 +513,9 @@ public class BuyerCouponsSingleSellertadapter extends RecyclerView.Adapter<Buyer
     }
 
 
-    public void RefreshGaller(String var)
+    public void RefreshGaller(String path)
     {
-        MediaScannerConnection.scanFile(context, new String[]{var}, null, new MediaScannerConnection.OnScanCompletedListener()
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener()
         {
             public void onScanCompleted(String path,Uri uri)
             {
@@ -558,9 +558,9 @@ public class BuyerCouponsSingleSellertadapter extends RecyclerView.Adapter<Buyer
      * The filter result is copied into a new list, so later changes to the caller's list do not
      * reach the adapter. notifyDataSetChanged rebinds every row.
      */
-    public void setFilter(ArrayList<DataModelSingleUserCoupons> filterCity) {
+    public void setFilter(ArrayList<DataModelSingleUserCoupons> newList) {
         dataSet=new ArrayList<>();
-        dataSet.addAll(filterCity);
+        dataSet.addAll(newList);
         notifyDataSetChanged();
     }
 

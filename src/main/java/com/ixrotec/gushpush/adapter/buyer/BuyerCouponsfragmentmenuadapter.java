@@ -511,9 +511,9 @@ public class BuyerCouponsfragmentmenuadapter extends RecyclerView.Adapter<BuyerC
      * Copies into a fresh list, so later changes to the caller's list do not reach the adapter.
      * This also detaches the list given to the constructor.
      */
-    public void setFilter(ArrayList<DataModelCoupons> countryModels) {
+    public void setFilter(ArrayList<DataModelCoupons> newList) {
         dataSet=new ArrayList<>();
-        dataSet.addAll(countryModels);
+        dataSet.addAll(newList);
         notifyDataSetChanged();
     }
 

@@ -168,13 +168,13 @@ public class BuyerFavouriteCouponsadapter extends RecyclerView.Adapter<BuyerFavo
         // The start date must be in dd/MM/yyyy form. It parses to local midnight, so a coupon
         // starting today counts as started from 00:00.
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-        Date strDate = null;
+        Date startDate = null;
 
         try {
-            strDate = sdf.parse(dataSet.get(listPosition).getStartDateTime());
+            startDate = sdf.parse(dataSet.get(listPosition).getStartDateTime());
             // The redeem handler checks for the exact "Coming Soon" label, so this text also acts
             // as the row's state.
-            if (System.currentTimeMillis() > strDate.getTime()) {
+            if (System.currentTimeMillis() > startDate.getTime()) {
 
                 // Only exactly zero counts as used up. A negative remainder still shows Redeem.
                 if(unusedc == 0){
@@ -413,8 +413,8 @@ public class BuyerFavouriteCouponsadapter extends RecyclerView.Adapter<BuyerFavo
                                                                 // This string becomes the share text: the title and
                                                                 // business name on two lines. The saved file is
                                                                 // always named QRCode.png.
-                                                                String filename = dataSet.get(listPosition).getTitle()+"\n"+dataSet.get(listPosition).getBusinessName();
-                                                                saveImageExternal(bitmap, filename);
+                                                                String message = dataSet.get(listPosition).getTitle()+"\n"+dataSet.get(listPosition).getBusinessName();
+                                                                saveImageExternal(bitmap, message);
                                                             }
                                                         });
 

@@ -82,13 +82,13 @@ public class BuyerNoticeboadadapter extends RecyclerView.Adapter<BuyerNoticeboad
         // createdDate must be in yyyy-MM-dd HH:mm:ss form. The output uses a 12-hour clock, so
         // 14:30:00 shows as 02:30 PM.
         SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date oneWayTripDate = null;
+        Date createdDate = null;
         try {
-            oneWayTripDate = input.parse(dataSet.get(listPosition).getCreatedDate());                 // parse input
+            createdDate = input.parse(dataSet.get(listPosition).getCreatedDate());                 // parse input
             SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy");
             SimpleDateFormat output1 = new SimpleDateFormat("hh:mm a");
-            String date = output.format(oneWayTripDate);
-            String time = output1.format(oneWayTripDate);// format output
+            String date = output.format(createdDate);
+            String time = output1.format(createdDate);// format output
             holder.date.setText(date+" "+time);
             holder.date.startAnimation(zoomIn);
 

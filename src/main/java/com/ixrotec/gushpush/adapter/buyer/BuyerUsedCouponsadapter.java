@@ -163,9 +163,9 @@ public class BuyerUsedCouponsadapter extends RecyclerView.Adapter<BuyerUsedCoupo
                 dialog.setCancelable(true);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.popup_dialogdetails);
-                TextView done = (TextView) dialog.findViewById(R.id.details);
+                TextView detail = (TextView) dialog.findViewById(R.id.details);
 
-                done.setText("Coupon Name : \n\n" + dataSet.get(listPosition).getTitle() + "\n\nCoupon Detail : \n\n" + dataSet.get(listPosition).getDetail());
+                detail.setText("Coupon Name : \n\n" + dataSet.get(listPosition).getTitle() + "\n\nCoupon Detail : \n\n" + dataSet.get(listPosition).getDetail());
 
                 dialog.show();
             }

@@ -241,10 +241,10 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
 
         categorrecyclerview = (RecyclerView) view.findViewById(R.id.categorrecyclerview);
         categorrecyclerview.setHasFixedSize(true);
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(getActivity(), 1);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
         // With a span count of 1 the categories form a single scrolling row.
-        staggeredGridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
-        categorrecyclerview.setLayoutManager(staggeredGridLayoutManager);
+        layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
+        categorrecyclerview.setLayoutManager(layoutManager);
         categorrecyclerview.setItemAnimator(new DefaultItemAnimator());
 
         //call of Method to Refresh the Data from Server
@@ -363,12 +363,12 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
         Calendar calendar = Calendar.getInstance();
         datePickerDialogstart = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
 
                 // DatePicker months are zero-based, hence the +1. ConvertTodate parses the
                 // day/month/year text and formats it back, which pads single digits: day 5 with
                 // month index 2 becomes "5/3/y" and then "05/03/y".
-                String datetoset = ConvertTodate(i2 + "/" + (i1 + 1) + "/" + i);
+                String datetoset = ConvertTodate(day + "/" + (month + 1) + "/" + year);
                 BuyerMainActivity.start=datetoset;
                 couponstartdate.setText("Start : " + BuyerMainActivity.start);
                 datePickerDialogstart.dismiss();
@@ -385,9 +385,9 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
         Calendar calendar = Calendar.getInstance();
         datePickerDialogend = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
 
-                String datetoset = ConvertTodate(i2 + "/" + (i1 + 1) + "/" + i);
+                String datetoset = ConvertTodate(day + "/" + (month + 1) + "/" + year);
                 BuyerMainActivity.expire=datetoset;
                 couponenddate.setText("Expire : " + BuyerMainActivity.expire);
                 datePickerDialogend.dismiss();

@@ -614,9 +614,9 @@ public class BuyerEventsFragment extends Fragment implements SearchView.OnQueryT
                                 norecord.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                                 // "EvenList" is the key as the response spells it.
-                                JSONArray movies = response.getJSONObject("Data").getJSONArray("EvenList");
-                                eventsize=movies.length();
-                                data = parseJsonData(movies,context);
+                                JSONArray events = response.getJSONObject("Data").getJSONArray("EvenList");
+                                eventsize=events.length();
+                                data = parseJsonData(events,context);
 
                             }
                         }

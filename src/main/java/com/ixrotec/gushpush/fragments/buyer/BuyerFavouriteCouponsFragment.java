@@ -94,7 +94,7 @@ public class BuyerFavouriteCouponsFragment extends Fragment {
         });
 
         // The user ID is appended directly to the end of getFavourite.
-        JsonObjectRequest jsArrayRequest = new JsonObjectRequest(Request.Method.GET, URLs.getFavourite +BuyerMainActivity.user.getUserID(), null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URLs.getFavourite +BuyerMainActivity.user.getUserID(), null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -138,7 +138,7 @@ public class BuyerFavouriteCouponsFragment extends Fragment {
             }
         });
         RequestQueue requestQueue = AppRequestQueue.get(getContext());
-        requestQueue.add(jsArrayRequest);
+        requestQueue.add(jsonObjectRequest);
 
 
         return view;
@@ -162,7 +162,7 @@ public class BuyerFavouriteCouponsFragment extends Fragment {
                     JSONObject JObj = obj.getJSONObject(i);
 
 
-                    DataModelFavouriteCoupons   dataModelFavEvent = new DataModelFavouriteCoupons
+                    DataModelFavouriteCoupons   favouriteCoupon = new DataModelFavouriteCoupons
                             (JObj.getString("ID")
                             ,JObj.getString("UserId")
                             ,JObj.getString("CouponEvent")
@@ -194,7 +194,7 @@ public class BuyerFavouriteCouponsFragment extends Fragment {
                         );
 
                     //adding it to list
-                    data.add(dataModelFavEvent);
+                    data.add(favouriteCoupon);
 
 
 

@@ -65,7 +65,7 @@ public class BuyerImagesFragment extends Fragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // The event id is appended directly to MultipleImageGet.
-        JsonObjectRequest jsArrayRequest = new JsonObjectRequest(Request.Method.GET, URLs.MultipleImageGet + EventsDetailsActivityBuyer.eventid, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URLs.MultipleImageGet + EventsDetailsActivityBuyer.eventid, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -84,8 +84,8 @@ public class BuyerImagesFragment extends Fragment {
                                 recyclerView.setVisibility(View.VISIBLE);
 
                                 JSONObject js = response.getJSONObject("Data");
-                                JSONArray coupons = js.getJSONArray("MultipleImageList");
-                                data = parseJsonData(coupons);
+                                JSONArray images = js.getJSONArray("MultipleImageList");
+                                data = parseJsonData(images);
                             }
 
                         } catch (Exception e) {
@@ -103,7 +103,7 @@ public class BuyerImagesFragment extends Fragment {
             }
         });
         RequestQueue requestQueue = AppRequestQueue.get(getContext());
-        requestQueue.add(jsArrayRequest);
+        requestQueue.add(jsonObjectRequest);
         return view;
     }
 
@@ -124,14 +124,14 @@ public class BuyerImagesFragment extends Fragment {
                     JSONObject JObj = obj.getJSONObject(i);
 
 
-                    DataModelEventImages dataModelFavEvent = new DataModelEventImages
+                    DataModelEventImages eventImage = new DataModelEventImages
                                     (JObj.getString("ID")
                                     , JObj.getString("picvideoLnkStatus")
 
                             );
 
                     //adding it to list
-                    data.add(dataModelFavEvent);
+                    data.add(eventImage);
 
 
                     // The adapter is replaced after each element, so it ends up holding every

@@ -60,7 +60,7 @@ public class BuyerNoticeBoardFragment extends Fragment {
         dialog.setCancelable(false);
         dialog.show();
 
-        JsonObjectRequest jsArrayRequest = new JsonObjectRequest(Request.Method.GET, URLs.NoticeBoard, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URLs.NoticeBoard, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -91,7 +91,7 @@ public class BuyerNoticeBoardFragment extends Fragment {
             }
         });
         RequestQueue requestQueue = AppRequestQueue.get(getContext());
-        requestQueue.add(jsArrayRequest);
+        requestQueue.add(jsonObjectRequest);
 
         return view;
     }

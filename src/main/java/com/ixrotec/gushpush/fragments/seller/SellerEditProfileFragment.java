@@ -68,9 +68,9 @@ import org.json.JSONObject;
  */
 public class SellerEditProfileFragment extends Fragment {
     private TextInputLayout  textInputLayoutName, textInputLayoutCity,textInputLayoutEmail,textInputLayoutBirthday,textInputLayoutgender,textInputLayoutImage,textInputLayoutadress,textInputLayoutLatlong,textInputLayoutArea;
-    private TextInputEditText  buyerusername,textInputEditAdress,buyerphoneno;
+    private TextInputEditText  businessname,textInputEditAdress,buyerphoneno;
     AutoCompleteTextView textInputEditTextArea;
-    private RadioGroup genderRadioGroup,radioSexGroup;
+    private RadioGroup genderRadioGroup,docRadioGroup;
 
     CircleImageView imgseller;
     TextView update;
@@ -82,7 +82,7 @@ public class SellerEditProfileFragment extends Fragment {
     private int PICK_IMAGE_REQUEST = 1;
     Bitmap bitmap = null,bitmapdoc=null;
     String buyername = "",ID="",UserImage="",FileName="",KycImageFlag = "1",UserIamgeFlag = "1",uploadimagecatefory="";String Address,AreaName,selectedcategory="";
-    LinearLayout categorylay;ImageView uploaddocument;  private RadioButton radioSexButton;
+    LinearLayout categorylay;ImageView uploaddocument;  private RadioButton docRadioButton;
     ArrayList<JsonBusinessCategory> datacategory;
     public static ArrayList<JsonCity> CityData;
     ArrayList<String> cityarray;
@@ -113,14 +113,14 @@ public class SellerEditProfileFragment extends Fragment {
         textInputLayoutadress = (TextInputLayout) view.findViewById(R.id.textInputLayoutadress);
         map = (LinearLayout)view. findViewById(R.id.map);
         textInputLayoutImage = (TextInputLayout) view.findViewById(R.id.textInputLayoutImage);
-        buyerusername = (TextInputEditText) view.findViewById(R.id.textInputEditTextName);
+        businessname = (TextInputEditText) view.findViewById(R.id.textInputEditTextName);
         textInputEditAdress = (TextInputEditText) view.findViewById(R.id.textInputEditAdress);
         update = (TextView) view.findViewById(R.id.update);
         inputValidation = new InputValidation(getActivity());
         categorylay = (LinearLayout)view.findViewById(R.id.categorylay);
-        buyerusername.setText(SellerMainActivity.user.getBusinessName());
+        businessname.setText(SellerMainActivity.user.getBusinessName());
         genderRadioGroup = (RadioGroup)view.findViewById(R.id.doc_radiogroup);
-        radioSexGroup = (RadioGroup)view.findViewById(R.id.doc_radiogroup) ;
+        docRadioGroup = (RadioGroup)view.findViewById(R.id.doc_radiogroup) ;
 
         textInputEditTextBirthday = (TextView) view.findViewById(R.id.textInputEditTextBirthday);
         textInputEditTextCity = (TextView) view.findViewById(R.id.textInputEditTextCity);
@@ -187,18 +187,18 @@ public class SellerEditProfileFragment extends Fragment {
                 // Hides the keyboard before validation starts.
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
-                int selectedId = radioSexGroup.getCheckedRadioButtonId();
-                radioSexButton = (RadioButton) getActivity().findViewById(selectedId);
+                int selectedId = docRadioGroup.getCheckedRadioButtonId();
+                docRadioButton = (RadioButton) getActivity().findViewById(selectedId);
                 // getCheckedRadioButtonId gives -1 when nothing is checked. In that case no KYC
                 // type is chosen and uploadimagecatefory keeps its last value.
                 if (selectedId >= 0) {
                     // Matched against the button label, so the layout strings must read exactly
                     // "Adhar Card" and "Pan Card". The codes "1" and "2" are the same ones read
                     // back from KYCDocTypeID.
-                    if (radioSexButton.getText().toString().equals("Adhar Card")) {
+                    if (docRadioButton.getText().toString().equals("Adhar Card")) {
                         uploadimagecatefory = "1";
                     }
-                    else if(radioSexButton.getText().toString().equals("Pan Card")) {
+                    else if(docRadioButton.getText().toString().equals("Pan Card")) {
                         uploadimagecatefory = "2";
                     }
                 }
@@ -282,28 +282,28 @@ public class SellerEditProfileFragment extends Fragment {
 
 
         prepareDatePickerDialog();
-        JsonObjectRequest stringRequest1 = new JsonObjectRequest(Request.Method.GET, URLs.KycImage+SellerMainActivity.user.getUserID(), null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest kycRequest = new JsonObjectRequest(Request.Method.GET, URLs.KycImage+SellerMainActivity.user.getUserID(), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    JSONArray productsListObj = response.getJSONArray("Data");
+                    JSONArray kycList = response.getJSONArray("Data");
                     try {
-                        if(productsListObj.length() != 0){
+                        if(kycList.length() != 0){
                             // Each entry overwrites the same fields, so with several entries the
                             // last one wins.
-                            for(int i = 0 ; i < productsListObj.length();i++){
-                                JSONObject orderitemList = productsListObj.getJSONObject(i);
+                            for(int i = 0 ; i < kycList.length();i++){
+                                JSONObject kyc = kycList.getJSONObject(i);
                                 // ID is sent back as "Kid" with the profile update. It stays "" if
                                 // this response never arrives.
-                                ID = orderitemList.getString("ID");
-                                UserImage = orderitemList.getString("UserImage");
-                                FileName = orderitemList.getString("FileName");
-                                String KycDoc = orderitemList.getString("KYCDocTypeID");
-                                Latitude = orderitemList.getString("Latitude");
-                                Longitude = orderitemList.getString("Longitude");
-                                Address = orderitemList.getString("Address");
-                                PinCode = orderitemList.getString("PinCode");
-                                AreaName = orderitemList.getString("AreaName");
+                                ID = kyc.getString("ID");
+                                UserImage = kyc.getString("UserImage");
+                                FileName = kyc.getString("FileName");
+                                String KycDoc = kyc.getString("KYCDocTypeID");
+                                Latitude = kyc.getString("Latitude");
+                                Longitude = kyc.getString("Longitude");
+                                Address = kyc.getString("Address");
+                                PinCode = kyc.getString("PinCode");
+                                AreaName = kyc.getString("AreaName");
                                 sellerlatlong.setText(Latitude+","+Longitude);
                                 // org.json's getString returns a JSON null as the text "null", so
                                 // that string is treated as no value.
@@ -352,7 +352,7 @@ public class SellerEditProfileFragment extends Fragment {
                 Toast.makeText(getActivity(), "Some Error Occured", Toast.LENGTH_SHORT).show();
             }
         });
-        AppRequestQueue.get(getActivity()).add(stringRequest1);
+        AppRequestQueue.get(getActivity()).add(kycRequest);
         dialog = new ProgressDialog(getActivity(),R.style.MyAlertDialogStyle);
         dialog.setTitle("Loading...");
         dialog.setMessage("Please wait.");
@@ -361,23 +361,23 @@ public class SellerEditProfileFragment extends Fragment {
         // The dialog is not cancelable. It is dismissed on every path of the DataList request:
         // success, parse failure and network error.
         dialog.show();
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, URLs.DataList, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest categoryRequest = new JsonObjectRequest(Request.Method.GET, URLs.DataList, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
                     JSONObject data = response.getJSONObject("Data");
-                    JSONArray productsListObj = data.getJSONArray("BusinessCategoryList");
-                    if(productsListObj.length() != 0){
-                        for(int i = 0 ; i < productsListObj.length();i++){
-                            JSONObject orderitemList = productsListObj.getJSONObject(i);
-                            String id = orderitemList.getString("ID");
-                            String busnessname = orderitemList.getString("BusinessCategory");
-                            datacategory.add(new JsonBusinessCategory(orderitemList.getInt("ID"), orderitemList.getString("BusinessCategory")));
+                    JSONArray categoryList = data.getJSONArray("BusinessCategoryList");
+                    if(categoryList.length() != 0){
+                        for(int i = 0 ; i < categoryList.length();i++){
+                            JSONObject category = categoryList.getJSONObject(i);
+                            String id = category.getString("ID");
+                            String categoryname = category.getString("BusinessCategory");
+                            datacategory.add(new JsonBusinessCategory(category.getInt("ID"), category.getString("BusinessCategory")));
                                 // A category starts checked when its ID appears in the user's
                                 // stored comma-separated list.
                                 if (Arrays.asList(SellerMainActivity.user.getBusinessCategory().split(",")).contains(id)) {
                                     CheckBox checkBox = new CheckBox(getActivity());
-                                    checkBox.setText(busnessname);
+                                    checkBox.setText(categoryname);
                                     // The checkbox view ID is the numeric category ID.
                                     checkBox.setId(Integer.parseInt(id));
                                     checkBox.setChecked(true);
@@ -385,7 +385,7 @@ public class SellerEditProfileFragment extends Fragment {
 
                                 }else{
                                     CheckBox checkBox = new CheckBox(getActivity());
-                                    checkBox.setText(busnessname);
+                                    checkBox.setText(categoryname);
                                     checkBox.setId(Integer.parseInt(id));
                                     checkBox.setChecked(false);
                                     categorylay.addView(checkBox);
@@ -405,7 +405,7 @@ public class SellerEditProfileFragment extends Fragment {
                 dialog.dismiss();
             }
         });
-        AppRequestQueue.get(getActivity()).add(stringRequest);
+        AppRequestQueue.get(getActivity()).add(categoryRequest);
         return view;
     }
 
@@ -475,7 +475,7 @@ public class SellerEditProfileFragment extends Fragment {
                         if(info.equals("Profile Successfully Updated.")) {
                             SellerMainActivity.session.loginUserSetImage(UserImage);
                             SellerMainActivity.session.loginUserSetBusinessCategory(selectedcategory);
-                            SellerMainActivity.session.loginUserNameSeller(buyerusername.getText().toString(),cityid,
+                            SellerMainActivity.session.loginUserNameSeller(businessname.getText().toString(),cityid,
                                     "91"+phone,birthdate);
                             Intent intent = new Intent(getActivity(), SellerMainActivity.class);
                             intent.putExtra("update","Buyer");
@@ -503,7 +503,7 @@ public class SellerEditProfileFragment extends Fragment {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("UserID", SellerMainActivity.user.getUserID());
                 params.put("UserImage", UserImage);
-                params.put("BusinessName", buyerusername.getText().toString());
+                params.put("BusinessName", businessname.getText().toString());
                 params.put("Kid", ID);
                 params.put("KYCDocId", uploadimagecatefory);
                 params.put("FileName", FileName);
@@ -536,7 +536,7 @@ public class SellerEditProfileFragment extends Fragment {
         return stream.toByteArray();
     }
     public void loadcity() {
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, URLs.GetCity, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest cityRequest = new JsonObjectRequest(Request.Method.GET, URLs.GetCity, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -551,7 +551,7 @@ public class SellerEditProfileFragment extends Fragment {
 
             }
         });
-        AppRequestQueue.get(getActivity()).add(stringRequest);
+        AppRequestQueue.get(getActivity()).add(cityRequest);
     }
     /**
      * Sets cityid from the entry whose name exactly equals name. With duplicate names the last
@@ -625,7 +625,7 @@ public class SellerEditProfileFragment extends Fragment {
     public void loadArea() {
         // Areas are fetched for the city ID stored on the user, not for the city typed into the
         // field.
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, URLs.GetArea + SellerMainActivity.user.getCityID(), null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest areaRequest = new JsonObjectRequest(Request.Method.GET, URLs.GetArea + SellerMainActivity.user.getCityID(), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -641,7 +641,7 @@ public class SellerEditProfileFragment extends Fragment {
 
             }
         });
-        AppRequestQueue.get(getActivity()).add(stringRequest);
+        AppRequestQueue.get(getActivity()).add(areaRequest);
     }
 
     /**

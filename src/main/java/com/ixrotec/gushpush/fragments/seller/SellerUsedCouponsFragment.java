@@ -82,7 +82,7 @@ public class SellerUsedCouponsFragment extends Fragment {
         Log.e("ViewCoupon",URLs.Sellerused_coupon+SellerMainActivity.user.getUserID());
         // The user id is appended directly to URLs.Sellerused_coupon with no separator. The base
         // string must already end in whatever should come before the id.
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET,URLs.Sellerused_coupon+SellerMainActivity.user.getUserID(), null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,URLs.Sellerused_coupon+SellerMainActivity.user.getUserID(), null,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -112,9 +112,9 @@ public class SellerUsedCouponsFragment extends Fragment {
             }
         });
 
-        jsonArrayRequest.setTag(this);
+        jsonObjectRequest.setTag(this);
         RequestQueue requestQueue = AppRequestQueue.get(getContext());
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(jsonObjectRequest);
 
         return rootView;
 
@@ -131,9 +131,9 @@ public class SellerUsedCouponsFragment extends Fragment {
     public void setFragment(Fragment fragment) {
         // replace removes whatever fragment is in R.id.frame, including this one, before showing
         // the given one.
-        FragmentTransaction editFrag = getActivity().getSupportFragmentManager().beginTransaction();
-        editFrag.replace(R.id.frame, fragment);
-        editFrag.commit();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame, fragment);
+        transaction.commit();
     }
 
     /**

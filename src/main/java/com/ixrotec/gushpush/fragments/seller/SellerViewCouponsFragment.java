@@ -77,7 +77,7 @@ public class SellerViewCouponsFragment extends Fragment {
         Log.e("ViewCoupon",URLs.View_Coupon+SellerMainActivity.user.getUserID());
         // The user id is appended directly to URLs.View_Coupon. The base must already end with
         // whatever precedes the id.
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET,URLs.View_Coupon+SellerMainActivity.user.getUserID(), null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,URLs.View_Coupon+SellerMainActivity.user.getUserID(), null,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -104,9 +104,9 @@ public class SellerViewCouponsFragment extends Fragment {
             }
         });
 
-        jsonArrayRequest.setTag(this);
+        jsonObjectRequest.setTag(this);
         RequestQueue requestQueue = AppRequestQueue.get(getContext());
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(jsonObjectRequest);
 
         return rootView;
 
@@ -121,9 +121,9 @@ public class SellerViewCouponsFragment extends Fragment {
     }
 
     public void setFragment(Fragment fragment) {
-        FragmentTransaction editFrag = getActivity().getSupportFragmentManager().beginTransaction();
-        editFrag.replace(R.id.frame, fragment);
-        editFrag.commit();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame, fragment);
+        transaction.commit();
     }
 
     /**

@@ -73,7 +73,7 @@ public class SellerViewEventsFragment extends Fragment {
 
         // Requests URLs.View_Coupon with the user id appended directly. The rows are then read
         // from the "EvenList" array, with that key spelled as shown.
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET,URLs.View_Coupon+SellerMainActivity.user.getUserID(), null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,URLs.View_Coupon+SellerMainActivity.user.getUserID(), null,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -100,9 +100,9 @@ public class SellerViewEventsFragment extends Fragment {
             }
         });
 
-        jsonArrayRequest.setTag(this);
+        jsonObjectRequest.setTag(this);
         RequestQueue requestQueue = AppRequestQueue.get(getContext());
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(jsonObjectRequest);
         return rootView;
     }
 
@@ -115,9 +115,9 @@ public class SellerViewEventsFragment extends Fragment {
     }
 
     public void setFragment(Fragment fragment) {
-        FragmentTransaction editFrag = getActivity().getSupportFragmentManager().beginTransaction();
-        editFrag.replace(R.id.frame, fragment);
-        editFrag.commit();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame, fragment);
+        transaction.commit();
     }
     /**
      * Builds one event model per element. Any missing key, including YoutubeLink, throws. The
