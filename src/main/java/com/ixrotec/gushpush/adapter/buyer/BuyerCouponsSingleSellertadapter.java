@@ -112,8 +112,7 @@ public class BuyerCouponsSingleSellertadapter extends RecyclerView.Adapter<Buyer
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.couponsinglerselleradapter, parent, false);
 
-        BuyerCouponsSingleSellertadapter.MyViewHolder myViewHolder = new BuyerCouponsSingleSellertadapter.MyViewHolder(view);
-        return myViewHolder;
+        return new BuyerCouponsSingleSellertadapter.MyViewHolder(view);
     }
 
 

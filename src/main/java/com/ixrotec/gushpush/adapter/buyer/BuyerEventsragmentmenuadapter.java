@@ -81,8 +81,7 @@ public class BuyerEventsragmentmenuadapter extends RecyclerView.Adapter<BuyerEve
                 .inflate(R.layout.eventssadapter_layout, parent, false);
 
 
-        BuyerEventsragmentmenuadapter.MyViewHolder myViewHolder = new BuyerEventsragmentmenuadapter.MyViewHolder(view);
-        return myViewHolder;
+        return new BuyerEventsragmentmenuadapter.MyViewHolder(view);
     }
 
 

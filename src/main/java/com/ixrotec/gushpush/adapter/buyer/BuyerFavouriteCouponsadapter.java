@@ -129,9 +129,7 @@ public class BuyerFavouriteCouponsadapter extends RecyclerView.Adapter<BuyerFavo
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.favouritecouponsadapter_layout, parent, false);
 
-        BuyerFavouriteCouponsadapter.MyViewHolder myViewHolder = new BuyerFavouriteCouponsadapter.MyViewHolder(view);
-
-        return myViewHolder;
+        return new BuyerFavouriteCouponsadapter.MyViewHolder(view);
     }
 
     @Override

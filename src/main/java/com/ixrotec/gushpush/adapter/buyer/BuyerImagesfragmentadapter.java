@@ -52,9 +52,7 @@ public class BuyerImagesfragmentadapter extends RecyclerView.Adapter<BuyerImages
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.buyerimagesadapter_layout, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -56,9 +56,7 @@ public class BuyerNoticeboadadapter extends RecyclerView.Adapter<BuyerNoticeboad
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.noticeboardadapter_layout, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -83,8 +83,7 @@ public class BuyerUsedCouponsadapter extends RecyclerView.Adapter<BuyerUsedCoupo
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.usedcouponsadapter_layout, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -412,8 +411,7 @@ public class BuyerUsedCouponsadapter extends RecyclerView.Adapter<BuyerUsedCoupo
         Date date1 = null;
 
         try {
-            String dateInString = date;
-            date1 = sdfSource.parse(dateInString);
+            date1 = sdfSource.parse(date);
 
         } catch (ParseException e) {
             e.printStackTrace();

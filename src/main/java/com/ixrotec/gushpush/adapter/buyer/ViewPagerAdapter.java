@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.ixrotec.gushpush.R;
@@ -52,16 +51,13 @@ public class ViewPagerAdapter extends PagerAdapter {
             Glide.with(context).load(URLs.Imageurl+dataSet.get(position)).into(imageView);
         }
 
-        ViewPager vp = (ViewPager) container;
         // Child order does not matter; ViewPager places pages by item, not by index.
-        vp.addView(view, 0);
+        container.addView(view, 0);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ViewPager vp = (ViewPager) container;
-        View view = (View) object;
-        vp.removeView(view);
+        container.removeView((View) object);
     }
 }

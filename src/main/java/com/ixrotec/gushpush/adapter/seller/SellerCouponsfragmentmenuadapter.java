@@ -70,8 +70,7 @@ public class SellerCouponsfragmentmenuadapter extends RecyclerView.Adapter<Selle
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.sellercouponsadapter_layout, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

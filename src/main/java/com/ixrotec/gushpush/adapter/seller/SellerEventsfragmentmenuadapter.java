@@ -71,8 +71,7 @@ public class SellerEventsfragmentmenuadapter extends RecyclerView.Adapter<Seller
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.sellereventssadapter_layout, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -489,8 +489,7 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
                 try {
                     // Dismissed first so the dialog closes even if reading "info" throws.
                     dialog.dismiss();
-                    JSONObject jsonObject1 = response;
-                    String info = jsonObject1.getString("info");
+                    String info = response.getString("info");
                     // The server reports an empty result only through this exact text, which is
                     // then shown to the user.
                     if (info.equals("No Data Found.")) {

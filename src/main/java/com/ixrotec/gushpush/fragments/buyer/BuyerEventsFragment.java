@@ -511,8 +511,7 @@ public class BuyerEventsFragment extends Fragment implements SearchView.OnQueryT
         // Dividing by 1000 and multiplying back drops the sub-second part. A parsed midnight has
         // none, so the value does not change.
         long output=date.getTime()/1000L;
-        String str=Long.toString(output);
-        long timestamp = Long.parseLong(str) * 1000;
+        long timestamp = output * 1000;
         // The result is the same date in dd/MM/yyyy, with a leading zero added to any day or month
         // below 10.
         rtnDate=sdf.format(timestamp);
