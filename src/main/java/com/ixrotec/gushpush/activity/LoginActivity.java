@@ -77,19 +77,19 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initViews() {
-        this.nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
-        this.textInputLayoutEmail = (TextInputLayout) findViewById(R.id.textInputLayoutEmail);
-        this.textInputLayoutPassword = (TextInputLayout) findViewById(R.id.textInputLayoutPassword);
-        this.textInputEditTextPhoneno = (TextInputEditText) findViewById(R.id.textInputEditTextPhoneno);
-        this.textInputEditTextPassword = (TextInputEditText) findViewById(R.id.textInputEditTextPassword);
-        this.appCompatButtonLogin = (AppCompatButton) findViewById(R.id.appCompatButtonLogin);
+        this.nestedScrollView = findViewById(R.id.nestedScrollView);
+        this.textInputLayoutEmail = findViewById(R.id.textInputLayoutEmail);
+        this.textInputLayoutPassword = findViewById(R.id.textInputLayoutPassword);
+        this.textInputEditTextPhoneno = findViewById(R.id.textInputEditTextPhoneno);
+        this.textInputEditTextPassword = findViewById(R.id.textInputEditTextPassword);
+        this.appCompatButtonLogin = findViewById(R.id.appCompatButtonLogin);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         // A software layer, so the layer paint's red shadow is drawn in software.
         this.appCompatButtonLogin.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         paint.setShadowLayer(5.0f, 0.0f, 5.0f, Color.argb(255, 255, 0, 0));
         this.appCompatButtonLogin.setLayerPaint(paint);
-        this.textViewLinkRegister = (LinearLayout) findViewById(R.id.textViewLinkRegister);
+        this.textViewLinkRegister = findViewById(R.id.textViewLinkRegister);
     }
 
     private void initListeners() {

@@ -42,7 +42,7 @@ public class OtpActivity extends AppCompatActivity {
         act = getIntent().getStringExtra("act");
         userid = getIntent().getStringExtra("userid");
         ((TextView) findViewById(R.id.otpinfo)).setText("Enter the code sent to " + getIntent().getStringExtra("no"));
-        otp = (EditText) findViewById(R.id.otp);
+        otp = findViewById(R.id.otp);
         findViewById(R.id.verify).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -56,9 +56,9 @@ public class BuyerMainActivity extends AppCompatActivity implements View.OnClick
         user = session.getUser();
         inputValidation = new InputValidation(this);
         setContentView(R.layout.activity_buyer_main);
-        toolbattxtbuyer = (TextView) findViewById(R.id.toolbattxtbuyer);
-        cityname = (TextView) findViewById(R.id.cityname);
-        settings = (TextView) findViewById(R.id.settings);
+        toolbattxtbuyer = findViewById(R.id.toolbattxtbuyer);
+        cityname = findViewById(R.id.cityname);
+        settings = findViewById(R.id.settings);
         findViewById(R.id.nav_coupons).setOnClickListener(this);
         findViewById(R.id.nav_events).setOnClickListener(this);
         findViewById(R.id.nav_favourites).setOnClickListener(this);

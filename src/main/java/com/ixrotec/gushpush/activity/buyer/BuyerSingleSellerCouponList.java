@@ -38,8 +38,8 @@ public class BuyerSingleSellerCouponList extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buyer_single_seller);
-        norecord = (TextView) findViewById(R.id.norecord);
-        recyclerView = (RecyclerView) findViewById(R.id.coupon_recycler_view);
+        norecord = findViewById(R.id.norecord);
+        recyclerView = findViewById(R.id.coupon_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         dialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);

@@ -30,15 +30,15 @@ public class EventsDetailsActivityBuyer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_events_details_buyer);
 
-        name = (TextView) findViewById(R.id.name);
-        datestart = (TextView) findViewById(R.id.datestart);
-        dateend = (TextView) findViewById(R.id.dateend);
-        desc = (TextView) findViewById(R.id.desc);
-        venue = (TextView) findViewById(R.id.venue);
-        youtube = (TextView) findViewById(R.id.youtube);
-        like = (ImageView) findViewById(R.id.like);
-        dislike = (ImageView) findViewById(R.id.dislike);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        name = findViewById(R.id.name);
+        datestart = findViewById(R.id.datestart);
+        dateend = findViewById(R.id.dateend);
+        desc = findViewById(R.id.desc);
+        venue = findViewById(R.id.venue);
+        youtube = findViewById(R.id.youtube);
+        like = findViewById(R.id.like);
+        dislike = findViewById(R.id.dislike);
+        viewPager = findViewById(R.id.viewPager);
 
         Intent intent = getIntent();
         name.setText(intent.getStringExtra("name"));

@@ -51,13 +51,13 @@ public class RegistrationBuyerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
-        textInputLayoutName = (TextInputLayout) findViewById(R.id.textInputLayoutName);
-        textInputLayoutCity = (TextInputLayout) findViewById(R.id.textInputLayoutCity);
-        textInputLayoutcategory = (TextInputLayout) findViewById(R.id.textInputLayoutcategory);
-        name = (EditText) findViewById(R.id.textInputEditTextName);
-        mobile = (EditText) findViewById(R.id.textInputEditTextPhoneno);
-        city = (AutoCompleteTextView) findViewById(R.id.textInputEditTextCity);
-        categorylay = (LinearLayout) findViewById(R.id.categorylay);
+        textInputLayoutName = findViewById(R.id.textInputLayoutName);
+        textInputLayoutCity = findViewById(R.id.textInputLayoutCity);
+        textInputLayoutcategory = findViewById(R.id.textInputLayoutcategory);
+        name = findViewById(R.id.textInputEditTextName);
+        mobile = findViewById(R.id.textInputEditTextPhoneno);
+        city = findViewById(R.id.textInputEditTextCity);
+        categorylay = findViewById(R.id.categorylay);
         inputValidation = new InputValidation(this);
         findViewById(R.id.register).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,12 +26,12 @@ public class EventsDetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_events_details);
-        name = (TextView) findViewById(R.id.name);
-        datestart = (TextView) findViewById(R.id.datestart);
-        dateend = (TextView) findViewById(R.id.dateend);
-        desc = (TextView) findViewById(R.id.desc);
-        venue = (TextView) findViewById(R.id.venue);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        name = findViewById(R.id.name);
+        datestart = findViewById(R.id.datestart);
+        dateend = findViewById(R.id.dateend);
+        desc = findViewById(R.id.desc);
+        venue = findViewById(R.id.venue);
+        viewPager = findViewById(R.id.viewpager);
 
         Bundle extras = getIntent().getExtras();
         name.setText(extras.getString("name"));

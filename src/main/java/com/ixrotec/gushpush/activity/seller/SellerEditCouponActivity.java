@@ -125,7 +125,7 @@ public class SellerEditCouponActivity extends AppCompatActivity {
         }
         prepareDatePickerDialogstart();
         prepareDatePickerDialogend();
-        categorylay = (LinearLayout)findViewById(R.id.categorylay);
+        categorylay = findViewById(R.id.categorylay);
         coupon_name =  findViewById(R.id.coupon_name);
         couponstartdate =  findViewById(R.id.couponstartdate);
         couponenddate = findViewById(R.id.couponenddate);
@@ -140,10 +140,10 @@ public class SellerEditCouponActivity extends AppCompatActivity {
         textInputLayoutcoupon_EndDate = findViewById(R.id.textInputLayoutcoupon_EndDate);
         textInputLayoutcategory = findViewById(R.id.textInputLayoutcategory);
         textInputLayoutCheckstatus = findViewById(R.id.textInputLayoutCheckstatus);
-        imagelay  = (RelativeLayout) findViewById(R.id.imagelay);
-        image  = (ImageView) findViewById(R.id.image);
-        createcoupon = (RelativeLayout)findViewById(R.id.createcoupon);
-        back = (ImageView)findViewById(R.id.back);
+        imagelay  = findViewById(R.id.imagelay);
+        image  = findViewById(R.id.image);
+        createcoupon = findViewById(R.id.createcoupon);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -31,8 +31,8 @@ public class SellerMainActivity extends AppCompatActivity implements View.OnClic
         session = new SessionManager(this);
         user = session.getUser();
         setContentView(R.layout.activity_seller_main);
-        toolbattxt = (TextView) findViewById(R.id.toolbattxt);
-        addevent = (TextView) findViewById(R.id.addevent);
+        toolbattxt = findViewById(R.id.toolbattxt);
+        addevent = findViewById(R.id.addevent);
         findViewById(R.id.nav_coupons).setOnClickListener(this);
         findViewById(R.id.nav_events).setOnClickListener(this);
         findViewById(R.id.nav_used).setOnClickListener(this);

@@ -23,8 +23,8 @@ public class SellerMapActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seller_map);
         ((TextView) findViewById(R.id.position)).setText(getIntent().getStringExtra("latlong"));
-        latitude = (EditText) findViewById(R.id.latitude);
-        longitude = (EditText) findViewById(R.id.longitude);
+        latitude = findViewById(R.id.latitude);
+        longitude = findViewById(R.id.longitude);
         findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

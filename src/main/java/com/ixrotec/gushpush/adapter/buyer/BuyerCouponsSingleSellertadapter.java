@@ -88,11 +88,11 @@ public class BuyerCouponsSingleSellertadapter extends RecyclerView.Adapter<Buyer
             super(itemView);
 
 
-            this.couponname = (TextView) itemView.findViewById(R.id.couponname);
-            this.usedcount = (TextView) itemView.findViewById(R.id.usedcount);
-            this.coupondetails = (LinearLayout) itemView.findViewById(R.id.coupondetails);
-            this.mainlaycoupons = (CardView)itemView.findViewById(R.id.mainlaycoupons);
-            this.comingsoon = (TextView)itemView.findViewById(R.id.comingsoon);
+            this.couponname = itemView.findViewById(R.id.couponname);
+            this.usedcount = itemView.findViewById(R.id.usedcount);
+            this.coupondetails = itemView.findViewById(R.id.coupondetails);
+            this.mainlaycoupons = itemView.findViewById(R.id.mainlaycoupons);
+            this.comingsoon = itemView.findViewById(R.id.comingsoon);
 
         }
     }
@@ -189,18 +189,18 @@ public class BuyerCouponsSingleSellertadapter extends RecyclerView.Adapter<Buyer
                 couponinfo.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 couponinfo.setContentView(R.layout.popup_dialogcoupondetails);
 
-                TextView couponnamepopp = (TextView)couponinfo.findViewById(R.id.couponname);
-                LinearLayout close = (LinearLayout)couponinfo.findViewById(R.id.close);
+                TextView couponnamepopp = couponinfo.findViewById(R.id.couponname);
+                LinearLayout close = couponinfo.findViewById(R.id.close);
 
-                ImageView couponimage = (ImageView)couponinfo.findViewById(R.id.couponimage);
+                ImageView couponimage = couponinfo.findViewById(R.id.couponimage);
 
-                TextView validity = (TextView)couponinfo.findViewById(R.id.validity);
-                TextView details = (TextView)couponinfo.findViewById(R.id.offerdetails);
-                TextView couponcount = (TextView)couponinfo.findViewById(R.id.availablecouponcount);
-                TextView usedcouponocunt = (TextView)couponinfo.findViewById(R.id.usedcouponcount);
-                redeemtxt= (TextView)couponinfo.findViewById(R.id.redeemtxt);
+                TextView validity = couponinfo.findViewById(R.id.validity);
+                TextView details = couponinfo.findViewById(R.id.offerdetails);
+                TextView couponcount = couponinfo.findViewById(R.id.availablecouponcount);
+                TextView usedcouponocunt = couponinfo.findViewById(R.id.usedcouponcount);
+                redeemtxt= couponinfo.findViewById(R.id.redeemtxt);
 
-                redeem = (LinearLayout) couponinfo.findViewById(R.id.redeem);
+                redeem = couponinfo.findViewById(R.id.redeem);
 
 
                 int allowedcoupont  = Integer.parseInt(dataSet.get(listPosition).getAllowedRedeemTimes());
@@ -325,16 +325,16 @@ public class BuyerCouponsSingleSellertadapter extends RecyclerView.Adapter<Buyer
                                                                 qrcouponinfo.setCancelable(true);
                                                                 qrcouponinfo.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                                                                 qrcouponinfo.setContentView(R.layout.popup_dialogqrcode);
-                                                                TextView couponnamepopp = (TextView)qrcouponinfo.findViewById(R.id.couponname);
-                                                                TextView businessnamepopp = (TextView)qrcouponinfo.findViewById(R.id.businessname);
-                                                                TextView cityname = (TextView)qrcouponinfo.findViewById(R.id.cityname);
+                                                                TextView couponnamepopp = qrcouponinfo.findViewById(R.id.couponname);
+                                                                TextView businessnamepopp = qrcouponinfo.findViewById(R.id.businessname);
+                                                                TextView cityname = qrcouponinfo.findViewById(R.id.cityname);
                                                                 businessnamepopp.setText(dataSet.get(listPosition).getBusinessName());
                                                                 couponnamepopp.setText(dataSet.get(listPosition).getTitle());
                                                                 cityname.setText(BuyerMainActivity.cityname.getText());
 
-                                                                RelativeLayout qr = (RelativeLayout)qrcouponinfo.findViewById(R.id.qrcodelay);
-                                                                ImageView imgqr = (ImageView)qrcouponinfo.findViewById(R.id.imgqr);
-                                                                ImageView whatsapp = (ImageView)qrcouponinfo.findViewById(R.id.whatsapp);
+                                                                RelativeLayout qr = qrcouponinfo.findViewById(R.id.qrcodelay);
+                                                                ImageView imgqr = qrcouponinfo.findViewById(R.id.imgqr);
+                                                                ImageView whatsapp = qrcouponinfo.findViewById(R.id.whatsapp);
                                                                 MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
                                                                 try {
 

@@ -89,20 +89,20 @@ public class BuyerCouponsfragmentmenuadapter extends RecyclerView.Adapter<BuyerC
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.name = (TextView)  itemView.findViewById(R.id.name);
-            this.discount = (TextView)  itemView.findViewById(R.id.discount);
-            this.mainlay= (LinearLayout) itemView.findViewById(R.id.mainlaycoupons);
-            this.used = (TextView)  itemView.findViewById(R.id.used);
-            this.unused = (TextView)  itemView.findViewById(R.id.unused);
-            this.redeemcount= (TextView)  itemView.findViewById(R.id.redeemcount);
-            this.startdate= (TextView)  itemView.findViewById(R.id.startdate);
-            this.more= (ImageView) itemView.findViewById(R.id.more);
-            this.imagecoupon= (ImageView) itemView.findViewById(R.id.imagecoupon);
-            this.redeem= (LinearLayout) itemView.findViewById(R.id.redeem);
-            this.redeemtxt = (TextView)  itemView.findViewById(R.id.redeemtxt);
-            this.favorite= (ImageView) itemView.findViewById(R.id.favorite);
-            this.favouritelay= (RelativeLayout) itemView.findViewById(R.id.favouritelay);
-            this.couponlay= (LinearLayout) itemView.findViewById(R.id.couponlay);
+            this.name = itemView.findViewById(R.id.name);
+            this.discount = itemView.findViewById(R.id.discount);
+            this.mainlay= itemView.findViewById(R.id.mainlaycoupons);
+            this.used = itemView.findViewById(R.id.used);
+            this.unused = itemView.findViewById(R.id.unused);
+            this.redeemcount= itemView.findViewById(R.id.redeemcount);
+            this.startdate= itemView.findViewById(R.id.startdate);
+            this.more= itemView.findViewById(R.id.more);
+            this.imagecoupon= itemView.findViewById(R.id.imagecoupon);
+            this.redeem= itemView.findViewById(R.id.redeem);
+            this.redeemtxt = itemView.findViewById(R.id.redeemtxt);
+            this.favorite= itemView.findViewById(R.id.favorite);
+            this.favouritelay= itemView.findViewById(R.id.favouritelay);
+            this.couponlay= itemView.findViewById(R.id.couponlay);
         }
     }
 
@@ -203,7 +203,7 @@ public class BuyerCouponsfragmentmenuadapter extends RecyclerView.Adapter<BuyerC
                 dialog.setCancelable(true);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(R.layout.popup_dialogdetails);
-                TextView detail = (TextView) dialog.findViewById(R.id.details);
+                TextView detail = dialog.findViewById(R.id.details);
                 detail.setText("Coupon Name : \n\n"+dataSet.get(listPosition).getTitle()+"\n\nCoupon Detail : \n\n"+dataSet.get(listPosition).getDetail());
                 dialog.show();
             }
@@ -330,17 +330,17 @@ public class BuyerCouponsfragmentmenuadapter extends RecyclerView.Adapter<BuyerC
                                                         dialog.setCancelable(true);
                                                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                                                         dialog.setContentView(R.layout.popup_dialogqrcode);
-                                                        TextView couponname = (TextView) dialog.findViewById(R.id.couponname);
-                                                        TextView businessname = (TextView) dialog.findViewById(R.id.businessname);
-                                                        TextView cityname = (TextView) dialog.findViewById(R.id.cityname);
+                                                        TextView couponname = dialog.findViewById(R.id.couponname);
+                                                        TextView businessname = dialog.findViewById(R.id.businessname);
+                                                        TextView cityname = dialog.findViewById(R.id.cityname);
                                                         businessname.setText(dataSet.get(listPosition).getBusinessName());
                                                         couponname.setText(dataSet.get(listPosition).getTitle());
                                                         // The city shown is read from the main activity's
                                                         // static view, not from the coupon.
                                                         cityname.setText(BuyerMainActivity.cityname.getText());
-                                                        RelativeLayout qrcode = (RelativeLayout) dialog.findViewById(R.id.qrcodelay);
-                                                        ImageView imgqr = (ImageView) dialog.findViewById(R.id.imgqr);
-                                                        ImageView whatsapp = (ImageView) dialog.findViewById(R.id.whatsapp);
+                                                        RelativeLayout qrcode = dialog.findViewById(R.id.qrcodelay);
+                                                        ImageView imgqr = dialog.findViewById(R.id.imgqr);
+                                                        ImageView whatsapp = dialog.findViewById(R.id.whatsapp);
                                                         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
                                                         try {
                                                             // Encodes the server string as a 200 by 200 pixel QR

@@ -34,8 +34,8 @@ public class BuyerEventCategorySelectionadapter extends RecyclerView.Adapter<Buy
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.name = (TextView)  itemView.findViewById(R.id.name);
-            this.mainlay= (CardView) itemView.findViewById(R.id.mainlaycoupons);
+            this.name = itemView.findViewById(R.id.name);
+            this.mainlay= itemView.findViewById(R.id.mainlaycoupons);
         }
     }
 

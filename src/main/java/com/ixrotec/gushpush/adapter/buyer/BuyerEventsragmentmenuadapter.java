@@ -58,10 +58,10 @@ public class BuyerEventsragmentmenuadapter extends RecyclerView.Adapter<BuyerEve
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            name = (TextView) itemView.findViewById(R.id.name);
-            start = (TextView) itemView.findViewById(R.id.start);
-            end = (TextView) itemView.findViewById(R.id.end);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            name = itemView.findViewById(R.id.name);
+            start = itemView.findViewById(R.id.start);
+            end = itemView.findViewById(R.id.end);
+            imageView = itemView.findViewById(R.id.imageView);
             liketxt = itemView.findViewById(R.id.liketxt);
             disliketxt = itemView.findViewById(R.id.disliketxt);
             like = itemView.findViewById(R.id.like);

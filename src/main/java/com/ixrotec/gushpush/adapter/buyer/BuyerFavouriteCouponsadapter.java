@@ -94,20 +94,20 @@ public class BuyerFavouriteCouponsadapter extends RecyclerView.Adapter<BuyerFavo
         public MyViewHolder(View itemView) {
             super(itemView);
 
-             this.name = (TextView) itemView.findViewById(R.id.name);
-             this.discount = (TextView) itemView.findViewById(R.id.discount);
-             this.mainlay = (LinearLayout) itemView.findViewById(R.id.mainlaycoupons);
-             this.used = (TextView) itemView.findViewById(R.id.used);
-             this.unused = (TextView) itemView.findViewById(R.id.unused);
-             this.redeemcount = (TextView) itemView.findViewById(R.id.redeemcount);
-             this.startdate = (TextView) itemView.findViewById(R.id.startdate);
-             this.more = (ImageView) itemView.findViewById(R.id.more);
-             this.imagecoupon = (ImageView) itemView.findViewById(R.id.imagecoupon);
-             this.redeem = (LinearLayout) itemView.findViewById(R.id.redeem);
-             this.redeemtxt = (TextView) itemView.findViewById(R.id.redeemtxt);
-             this.favorite = (ImageView) itemView.findViewById(R.id.favorite);
-             this.favouritelay = (RelativeLayout) itemView.findViewById(R.id.favouritelay);
-             this.couponlay = (LinearLayout) itemView.findViewById(R.id.couponlay);
+             this.name = itemView.findViewById(R.id.name);
+             this.discount = itemView.findViewById(R.id.discount);
+             this.mainlay = itemView.findViewById(R.id.mainlaycoupons);
+             this.used = itemView.findViewById(R.id.used);
+             this.unused = itemView.findViewById(R.id.unused);
+             this.redeemcount = itemView.findViewById(R.id.redeemcount);
+             this.startdate = itemView.findViewById(R.id.startdate);
+             this.more = itemView.findViewById(R.id.more);
+             this.imagecoupon = itemView.findViewById(R.id.imagecoupon);
+             this.redeem = itemView.findViewById(R.id.redeem);
+             this.redeemtxt = itemView.findViewById(R.id.redeemtxt);
+             this.favorite = itemView.findViewById(R.id.favorite);
+             this.favouritelay = itemView.findViewById(R.id.favouritelay);
+             this.couponlay = itemView.findViewById(R.id.couponlay);
 
         }
     }
@@ -219,7 +219,7 @@ public class BuyerFavouriteCouponsadapter extends RecyclerView.Adapter<BuyerFavo
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(R.layout.popup_dialogdetails);
 
-                TextView details = (TextView) dialog.findViewById(R.id.details);
+                TextView details = dialog.findViewById(R.id.details);
 
                 details.setText("Coupon Name : \n\n"+dataSet.get(listPosition).getTitle()+"\n\n"+ "Coupon Detail : \n\n"+dataSet.get(listPosition).getDetail());
 
@@ -375,9 +375,9 @@ public class BuyerFavouriteCouponsadapter extends RecyclerView.Adapter<BuyerFavo
                                                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                                                         dialog.setContentView(R.layout.popup_dialogqrcode);
 
-                                                        TextView couponname = (TextView) dialog.findViewById(R.id.couponname);
-                                                        TextView businessname = (TextView) dialog.findViewById(R.id.businessname);
-                                                        TextView cityname = (TextView) dialog.findViewById(R.id.cityname);
+                                                        TextView couponname = dialog.findViewById(R.id.couponname);
+                                                        TextView businessname = dialog.findViewById(R.id.businessname);
+                                                        TextView cityname = dialog.findViewById(R.id.cityname);
                                                         businessname.setText(dataSet.get(listPosition).getBusinessName());
                                                         couponname.setText(dataSet.get(listPosition).getTitle());
                                                         // The city comes from BuyerMainActivity's static
@@ -385,9 +385,9 @@ public class BuyerFavouriteCouponsadapter extends RecyclerView.Adapter<BuyerFavo
                                                         // built.
                                                         cityname.setText(BuyerMainActivity.cityname.getText());
 
-                                                        RelativeLayout qrcodelay = (RelativeLayout) dialog.findViewById(R.id.qrcodelay);
-                                                        final ImageView imgqr = (ImageView) dialog.findViewById(R.id.imgqr);
-                                                        ImageView whatsapp = (ImageView) dialog.findViewById(R.id.whatsapp);
+                                                        RelativeLayout qrcodelay = dialog.findViewById(R.id.qrcodelay);
+                                                        final ImageView imgqr = dialog.findViewById(R.id.imgqr);
+                                                        ImageView whatsapp = dialog.findViewById(R.id.whatsapp);
 
                                                         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
                                                         // If encoding fails, the dialog still opens with an

@@ -33,8 +33,8 @@ public class BuyerImagesfragmentadapter extends RecyclerView.Adapter<BuyerImages
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            this.mainlay = (LinearLayout) itemView.findViewById(R.id.mainlaycoupons);
-            this.eventimages = (ImageView) itemView.findViewById(R.id.eventimages);
+            this.mainlay = itemView.findViewById(R.id.mainlaycoupons);
+            this.eventimages = itemView.findViewById(R.id.eventimages);
 
         }
     }

@@ -36,9 +36,9 @@ public class BuyerNoticeboadadapter extends RecyclerView.Adapter<BuyerNoticeboad
         public MyViewHolder(View itemView) {
             super(itemView);
 
-             this.date = (TextView) itemView.findViewById(R.id.date);
-             this.content = (TextView) itemView.findViewById(R.id.content);
-             this.mainlay = (LinearLayout) itemView.findViewById(R.id.mainlaycoupons);
+             this.date = itemView.findViewById(R.id.date);
+             this.content = itemView.findViewById(R.id.content);
+             this.mainlay = itemView.findViewById(R.id.mainlaycoupons);
 
         }
     }

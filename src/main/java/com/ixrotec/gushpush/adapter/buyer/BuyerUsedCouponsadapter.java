@@ -162,7 +162,7 @@ public class BuyerUsedCouponsadapter extends RecyclerView.Adapter<BuyerUsedCoupo
                 dialog.setCancelable(true);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.popup_dialogdetails);
-                TextView detail = (TextView) dialog.findViewById(R.id.details);
+                TextView detail = dialog.findViewById(R.id.details);
 
                 detail.setText("Coupon Name : \n\n" + dataSet.get(listPosition).getTitle() + "\n\nCoupon Detail : \n\n" + dataSet.get(listPosition).getDetail());
 
@@ -297,17 +297,17 @@ public class BuyerUsedCouponsadapter extends RecyclerView.Adapter<BuyerUsedCoupo
                                                 dialog.setCancelable(true);
                                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                                 dialog.setContentView(R.layout.popup_dialogqrcode);
-                                                final TextView couponname = (TextView) dialog.findViewById(R.id.couponname);
-                                                final TextView businessname = (TextView) dialog.findViewById(R.id.businessname);
-                                                final TextView cityname = (TextView) dialog.findViewById(R.id.cityname);
+                                                final TextView couponname = dialog.findViewById(R.id.couponname);
+                                                final TextView businessname = dialog.findViewById(R.id.businessname);
+                                                final TextView cityname = dialog.findViewById(R.id.cityname);
 
                                                 businessname.setText(dataSet.get(listPosition).getBusinessName());
                                                 couponname.setText(dataSet.get(listPosition).getTitle());
                                                 cityname.setText(BuyerMainActivity.cityname.getText());
 
-                                                final RelativeLayout qrcodelay = (RelativeLayout) dialog.findViewById(R.id.qrcodelay);
-                                                ImageView imgqr = (ImageView) dialog.findViewById(R.id.imgqr);
-                                                ImageView whatsapp =(ImageView)dialog.findViewById(R.id.whatsapp);
+                                                final RelativeLayout qrcodelay = dialog.findViewById(R.id.qrcodelay);
+                                                ImageView imgqr = dialog.findViewById(R.id.imgqr);
+                                                ImageView whatsapp =dialog.findViewById(R.id.whatsapp);
 
                                                 MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
                                                 try {
@@ -441,20 +441,20 @@ public class BuyerUsedCouponsadapter extends RecyclerView.Adapter<BuyerUsedCoupo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.name = (TextView) itemView.findViewById(R.id.name);
-            this.discount = (TextView) itemView.findViewById(R.id.discount);
-            this.mainlay = (LinearLayout) itemView.findViewById(R.id.mainlaycoupons);
-            this.used = (TextView) itemView.findViewById(R.id.used);
-            this.unused = (TextView) itemView.findViewById(R.id.unused);
-            this.redeemcount = (TextView) itemView.findViewById(R.id.redeemcount);
-            this.startdate = (TextView) itemView.findViewById(R.id.startdate);
-            this.more = (ImageView) itemView.findViewById(R.id.more);
-            this.imagecoupon = (ImageView) itemView.findViewById(R.id.imagecoupon);
-            this.redeem = (LinearLayout) itemView.findViewById(R.id.redeem);
-            this.redeemtxt = (TextView) itemView.findViewById(R.id.redeemtxt);
-            this.favorite = (ImageView) itemView.findViewById(R.id.favorite);
-            this.favouritelay = (RelativeLayout) itemView.findViewById(R.id.favouritelay);
-            this.couponlay = (LinearLayout) itemView.findViewById(R.id.couponlay);
+            this.name = itemView.findViewById(R.id.name);
+            this.discount = itemView.findViewById(R.id.discount);
+            this.mainlay = itemView.findViewById(R.id.mainlaycoupons);
+            this.used = itemView.findViewById(R.id.used);
+            this.unused = itemView.findViewById(R.id.unused);
+            this.redeemcount = itemView.findViewById(R.id.redeemcount);
+            this.startdate = itemView.findViewById(R.id.startdate);
+            this.more = itemView.findViewById(R.id.more);
+            this.imagecoupon = itemView.findViewById(R.id.imagecoupon);
+            this.redeem = itemView.findViewById(R.id.redeem);
+            this.redeemtxt = itemView.findViewById(R.id.redeemtxt);
+            this.favorite = itemView.findViewById(R.id.favorite);
+            this.favouritelay = itemView.findViewById(R.id.favouritelay);
+            this.couponlay = itemView.findViewById(R.id.couponlay);
 
         }
     }

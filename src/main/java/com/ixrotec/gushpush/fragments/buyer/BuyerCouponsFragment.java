@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
-import android.widget.AutoCompleteTextView;
 import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,7 +31,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.google.android.material.textfield.TextInputLayout;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.activity.buyer.BuyerMainActivity;
 import com.ixrotec.gushpush.adapter.buyer.BuyerCouponCategorySelectionadapter;
@@ -103,15 +101,15 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
                 dialogcity.setCancelable(true);
                 dialogcity.setContentView(R.layout.popup_dialogcity);
 
-                BuyerMainActivity.textInputLayoutCity = (TextInputLayout) dialogcity.findViewById(R.id.textInputLayoutCity);
-                BuyerMainActivity.textInputEditTextCity = (AutoCompleteTextView) dialogcity.findViewById(R.id.textInputEditTextCity);
+                BuyerMainActivity.textInputLayoutCity = dialogcity.findViewById(R.id.textInputLayoutCity);
+                BuyerMainActivity.textInputEditTextCity = dialogcity.findViewById(R.id.textInputEditTextCity);
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>
                         (getActivity(), android.R.layout.select_dialog_item, BuyerMainActivity.cityarray);
                 // Suggestions appear after the first typed character.
                 BuyerMainActivity.textInputEditTextCity.setThreshold(1);//will start working from first character
                 BuyerMainActivity.textInputEditTextCity.setAdapter(adapter);
 
-                TextView Enter = (TextView) dialogcity.findViewById(R.id.Enter);
+                TextView Enter = dialogcity.findViewById(R.id.Enter);
 
                 Enter.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -148,11 +146,11 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
                 dialogsetting.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialogsetting.setCancelable(true);
                 dialogsetting.setContentView(R.layout.popup_dialogfilter);
-                couponstartdate = (TextView) dialogsetting.findViewById(R.id.couponstartdatedia);
-                couponenddate = (TextView) dialogsetting.findViewById(R.id.couponenddatedia);
-                BuyerMainActivity.title = (TextView) dialogsetting.findViewById(R.id.title_dialog);
-                TextView submitbtn = (TextView) dialogsetting.findViewById(R.id.submit);
-                TextView cancelbtn = (TextView) dialogsetting.findViewById(R.id.cancel);
+                couponstartdate = dialogsetting.findViewById(R.id.couponstartdatedia);
+                couponenddate = dialogsetting.findViewById(R.id.couponenddatedia);
+                BuyerMainActivity.title = dialogsetting.findViewById(R.id.title_dialog);
+                TextView submitbtn = dialogsetting.findViewById(R.id.submit);
+                TextView cancelbtn = dialogsetting.findViewById(R.id.cancel);
 
                 // The picker callbacks write into the static date labels, so the labels must be
                 // looked up before the pickers are used.
@@ -185,7 +183,7 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
 
                     }
                 });
-                TextView clearbtn = (TextView) dialogsetting.findViewById(R.id.title_clear);
+                TextView clearbtn = dialogsetting.findViewById(R.id.title_clear);
                 clearbtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -215,7 +213,7 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
             }
         });
         //Pull down to refresh
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        mSwipeRefreshLayout = view.findViewById(R.id.swiperefresh);
 
         mSwipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
@@ -231,15 +229,15 @@ public class BuyerCouponsFragment extends Fragment implements SearchView.OnQuery
                     }
                 }
         );
-        searchview = (SearchView) view.findViewById(R.id.searchview);
+        searchview = view.findViewById(R.id.searchview);
         searchview.setOnQueryTextListener(this);
-        searchcard = (CardView) view.findViewById(R.id.searchcard);
-        norecord = (TextView) view.findViewById(R.id.norecord);
+        searchcard = view.findViewById(R.id.searchcard);
+        norecord = view.findViewById(R.id.norecord);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.coupon_recycler_view);
+        recyclerView = view.findViewById(R.id.coupon_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        categorrecyclerview = (RecyclerView) view.findViewById(R.id.categorrecyclerview);
+        categorrecyclerview = view.findViewById(R.id.categorrecyclerview);
         categorrecyclerview.setHasFixedSize(true);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
         // With a span count of 1 the categories form a single scrolling row.

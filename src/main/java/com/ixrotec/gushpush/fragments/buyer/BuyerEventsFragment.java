@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
-import android.widget.AutoCompleteTextView;
 import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,7 +31,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.google.android.material.textfield.TextInputLayout;
 import com.ixrotec.gushpush.R;
 import com.ixrotec.gushpush.activity.buyer.BuyerMainActivity;
 import com.ixrotec.gushpush.adapter.buyer.BuyerEventCategorySelectionadapter;
@@ -104,15 +102,15 @@ public class BuyerEventsFragment extends Fragment implements SearchView.OnQueryT
                 dialogcity.setCancelable(true);
                 dialogcity.setContentView(R.layout.popup_dialogcity);
 
-                BuyerMainActivity.textInputLayoutCity = (TextInputLayout) dialogcity.findViewById(R.id.textInputLayoutCity);
-                BuyerMainActivity.textInputEditTextCity = (AutoCompleteTextView)dialogcity.findViewById(R.id.textInputEditTextCity);
+                BuyerMainActivity.textInputLayoutCity = dialogcity.findViewById(R.id.textInputLayoutCity);
+                BuyerMainActivity.textInputEditTextCity = dialogcity.findViewById(R.id.textInputEditTextCity);
 
                 ArrayAdapter locaAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item, BuyerMainActivity.cityarray);
                 // Suggestions appear after one typed character.
                 BuyerMainActivity.textInputEditTextCity.setThreshold(1);
                 BuyerMainActivity.textInputEditTextCity.setAdapter(locaAdapter);
 
-                TextView Enter = (TextView) dialogcity.findViewById(R.id.Enter);
+                TextView Enter = dialogcity.findViewById(R.id.Enter);
 
                 Enter.setOnClickListener(new View.OnClickListener()
                 {
@@ -153,12 +151,12 @@ public class BuyerEventsFragment extends Fragment implements SearchView.OnQueryT
                 dialogsetting.setCancelable(true);
                 dialogsetting.setContentView(R.layout.popup_dialogfilter);
 
-                couponstartdate = (TextView) dialogsetting.findViewById(R.id.couponstartdatedia);
-                couponenddate = (TextView) dialogsetting.findViewById(R.id.couponenddatedia);
-                BuyerMainActivity.title = (TextView) dialogsetting.findViewById(R.id.title_dialog);
-                TextView submit = (TextView) dialogsetting.findViewById(R.id.submit);
-                TextView cancel = (TextView) dialogsetting.findViewById(R.id.cancel);
-                TextView clear = (TextView) dialogsetting.findViewById(R.id.title_clear);
+                couponstartdate = dialogsetting.findViewById(R.id.couponstartdatedia);
+                couponenddate = dialogsetting.findViewById(R.id.couponenddatedia);
+                BuyerMainActivity.title = dialogsetting.findViewById(R.id.title_dialog);
+                TextView submit = dialogsetting.findViewById(R.id.submit);
+                TextView cancel = dialogsetting.findViewById(R.id.cancel);
+                TextView clear = dialogsetting.findViewById(R.id.title_clear);
 
                 prepareDatePickerDialogstart();
                 prepareDatePickerDialogend();
@@ -230,7 +228,7 @@ public class BuyerEventsFragment extends Fragment implements SearchView.OnQueryT
 
             }
         });
-        mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh);
+        mSwipeRefreshLayout = rootView.findViewById(R.id.swiperefresh);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
             @Override
@@ -243,10 +241,10 @@ public class BuyerEventsFragment extends Fragment implements SearchView.OnQueryT
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
-        searchview = (SearchView) rootView.findViewById(R.id.searchview);
+        searchview = rootView.findViewById(R.id.searchview);
         searchview.setOnQueryTextListener(this);
-        searchcard = (CardView) rootView.findViewById(R.id.searchcard);
-        categorrecyclerview = (RecyclerView) rootView.findViewById(R.id.categorrecyclerview);
+        searchcard = rootView.findViewById(R.id.searchcard);
+        categorrecyclerview = rootView.findViewById(R.id.categorrecyclerview);
 
         categorrecyclerview.setHasFixedSize(true);
         // One span with horizontal orientation lays the categories out in a single scrolling row.
@@ -255,8 +253,8 @@ public class BuyerEventsFragment extends Fragment implements SearchView.OnQueryT
         categorrecyclerview.setLayoutManager(layoutManager);
         categorrecyclerview.setItemAnimator(new DefaultItemAnimator());
 
-        norecord = (TextView) rootView.findViewById(R.id.norecord);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.events_recycler_view);
+        norecord = rootView.findViewById(R.id.norecord);
+        recyclerView = rootView.findViewById(R.id.events_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Events are requested before categories. The two requests finish independently, in either

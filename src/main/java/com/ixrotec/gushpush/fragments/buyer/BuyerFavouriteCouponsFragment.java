@@ -67,8 +67,8 @@ public class BuyerFavouriteCouponsFragment extends Fragment {
         BuyerMainActivity.cityname.setVisibility(View.GONE);
         BuyerMainActivity.settings.setVisibility(View.GONE);
 
-        norecord = (TextView) view.findViewById(R.id.norecord);
-        recyclerView = (RecyclerView) view.findViewById(R.id.coupon_recycler_view);
+        norecord = view.findViewById(R.id.norecord);
+        recyclerView = view.findViewById(R.id.coupon_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The dialog cannot be cancelled by the user, so it stays on screen until one of the

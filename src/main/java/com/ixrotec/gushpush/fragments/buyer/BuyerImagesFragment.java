@@ -52,8 +52,8 @@ public class BuyerImagesFragment extends Fragment {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_images, container,false);
 
-        norecord = (TextView) view.findViewById(R.id.norecord);
-        recyclerView = (RecyclerView) view.findViewById(R.id.coupon_recycler_view);
+        norecord = view.findViewById(R.id.norecord);
+        recyclerView = view.findViewById(R.id.coupon_recycler_view);
         // Tells the RecyclerView that adapter changes do not alter its own size.
         recyclerView.setHasFixedSize(true);
         // two-column vertical grid

@@ -49,8 +49,8 @@ public class BuyerNoticeBoardFragment extends Fragment {
         BuyerMainActivity.cityname.setVisibility(View.GONE);
         BuyerMainActivity.settings.setVisibility(View.GONE);
 
-        norecord = (TextView) view.findViewById(R.id.norecord);
-        recyclerView = (RecyclerView) view.findViewById(R.id.coupon_recycler_view);
+        norecord = view.findViewById(R.id.norecord);
+        recyclerView = view.findViewById(R.id.coupon_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         dialog = new ProgressDialog(getActivity(), R.style.MyAlertDialogStyle);

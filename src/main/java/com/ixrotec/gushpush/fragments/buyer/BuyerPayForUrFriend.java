@@ -44,14 +44,14 @@ public class BuyerPayForUrFriend extends Fragment {
         BuyerMainActivity.settings.setVisibility(View.GONE);
 
 
-        agentcode=(TextInputEditText)view.findViewById(R.id.agentcode);
+        agentcode=view.findViewById(R.id.agentcode);
 
-            usernumber = (TextInputEditText)view.findViewById(R.id.usernumber);
-            textInputLayoutusernumber = (TextInputLayout) view.findViewById(R.id.textInputLayoutusernumber);
-            textInputLayoutagentcode = (TextInputLayout) view.findViewById(R.id.textInputLayoutagentcode);
+            usernumber = view.findViewById(R.id.usernumber);
+            textInputLayoutusernumber = view.findViewById(R.id.textInputLayoutusernumber);
+            textInputLayoutagentcode = view.findViewById(R.id.textInputLayoutagentcode);
 
 
-            pay=(TextView) view.findViewById(R.id.pay);
+            pay=view.findViewById(R.id.pay);
 
 
 

@@ -29,7 +29,7 @@ public class BuyerPaymentFragment extends Fragment {
         BuyerMainActivity.cityname.setVisibility(View.GONE);
         BuyerMainActivity.settings.setVisibility(View.GONE);
 
-        pay = (TextView) view.findViewById(R.id.pay);
+        pay = view.findViewById(R.id.pay);
         pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

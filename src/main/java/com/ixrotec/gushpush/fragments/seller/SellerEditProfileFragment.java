@@ -101,34 +101,34 @@ public class SellerEditProfileFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sellereditprofile, container, false);
-        uploaddocument = (ImageView)view.findViewById(R.id.uploaddocument);
-        imgseller = (CircleImageView) view.findViewById(R.id.imgseller);
-        textInputLayoutName = (TextInputLayout) view.findViewById(R.id.textInputLayoutName);
-        textInputLayoutBirthday = (TextInputLayout) view.findViewById(R.id.textInputLayoutBirthday);
-        textInputLayoutCity = (TextInputLayout) view.findViewById(R.id.textInputLayoutCity);
-        textInputLayoutgender = (TextInputLayout) view.findViewById(R.id.textInputLayoutgender);
-        textInputLayoutEmail = (TextInputLayout) view.findViewById(R.id.textInputLayoutEmail);
-        textInputLayoutLatlong= (TextInputLayout) view.findViewById(R.id.textInputLayoutLatlong);
-        textInputLayoutArea =(TextInputLayout) view.findViewById(R.id.textInputLayoutArea);
-        textInputLayoutadress = (TextInputLayout) view.findViewById(R.id.textInputLayoutadress);
-        map = (LinearLayout)view. findViewById(R.id.map);
-        textInputLayoutImage = (TextInputLayout) view.findViewById(R.id.textInputLayoutImage);
-        businessname = (TextInputEditText) view.findViewById(R.id.textInputEditTextName);
-        textInputEditAdress = (TextInputEditText) view.findViewById(R.id.textInputEditAdress);
-        update = (TextView) view.findViewById(R.id.update);
+        uploaddocument = view.findViewById(R.id.uploaddocument);
+        imgseller = view.findViewById(R.id.imgseller);
+        textInputLayoutName = view.findViewById(R.id.textInputLayoutName);
+        textInputLayoutBirthday = view.findViewById(R.id.textInputLayoutBirthday);
+        textInputLayoutCity = view.findViewById(R.id.textInputLayoutCity);
+        textInputLayoutgender = view.findViewById(R.id.textInputLayoutgender);
+        textInputLayoutEmail = view.findViewById(R.id.textInputLayoutEmail);
+        textInputLayoutLatlong= view.findViewById(R.id.textInputLayoutLatlong);
+        textInputLayoutArea =view.findViewById(R.id.textInputLayoutArea);
+        textInputLayoutadress = view.findViewById(R.id.textInputLayoutadress);
+        map = view. findViewById(R.id.map);
+        textInputLayoutImage = view.findViewById(R.id.textInputLayoutImage);
+        businessname = view.findViewById(R.id.textInputEditTextName);
+        textInputEditAdress = view.findViewById(R.id.textInputEditAdress);
+        update = view.findViewById(R.id.update);
         inputValidation = new InputValidation(getActivity());
-        categorylay = (LinearLayout)view.findViewById(R.id.categorylay);
+        categorylay = view.findViewById(R.id.categorylay);
         businessname.setText(SellerMainActivity.user.getBusinessName());
-        genderRadioGroup = (RadioGroup)view.findViewById(R.id.doc_radiogroup);
-        docRadioGroup = (RadioGroup)view.findViewById(R.id.doc_radiogroup) ;
+        genderRadioGroup = view.findViewById(R.id.doc_radiogroup);
+        docRadioGroup = view.findViewById(R.id.doc_radiogroup) ;
 
-        textInputEditTextBirthday = (TextView) view.findViewById(R.id.textInputEditTextBirthday);
-        textInputEditTextCity = (TextView) view.findViewById(R.id.textInputEditTextCity);
-        textInputEditTextArea= (AutoCompleteTextView) view.findViewById(R.id.textInputEditTextArea);
-        buyerphoneno = (TextInputEditText) view.findViewById(R.id.buyerphoneno);
-        sellerlatlong = (TextView) view.findViewById(R.id.sellerlatlong);
-        adhar = (RadioButton) view.findViewById(R.id.adhar);
-        pancard = (RadioButton) view.findViewById(R.id.pancard);
+        textInputEditTextBirthday = view.findViewById(R.id.textInputEditTextBirthday);
+        textInputEditTextCity = view.findViewById(R.id.textInputEditTextCity);
+        textInputEditTextArea= view.findViewById(R.id.textInputEditTextArea);
+        buyerphoneno = view.findViewById(R.id.buyerphoneno);
+        sellerlatlong = view.findViewById(R.id.sellerlatlong);
+        adhar = view.findViewById(R.id.adhar);
+        pancard = view.findViewById(R.id.pancard);
 
 
 
@@ -188,7 +188,7 @@ public class SellerEditProfileFragment extends Fragment {
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
                 int selectedId = docRadioGroup.getCheckedRadioButtonId();
-                docRadioButton = (RadioButton) getActivity().findViewById(selectedId);
+                docRadioButton = getActivity().findViewById(selectedId);
                 // getCheckedRadioButtonId gives -1 when nothing is checked. In that case no KYC
                 // type is chosen and uploadimagecatefory keeps its last value.
                 if (selectedId >= 0) {
